@@ -1,0 +1,124 @@
+// Stand-in for the Play Billing 1.x client (billing service). It connects at once, gives product
+// details for the ids it is asked about, owns nothing and answers every purchase unpaid: the
+// flow ends as cancelled by the user. Only a test's own call to approveNextPurchase makes the
+// next purchase succeed.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+public class BillingClient {
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+    }
+
+    public static final class FeatureType {
+        public static final String SUBSCRIPTIONS = "subscriptions";
+    }
+
+    public static final class BillingResponse {
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+        public static final int SERVICE_UNAVAILABLE = 2;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_UNAVAILABLE = 4;
+        public static final int DEVELOPER_ERROR = 5;
+        public static final int ERROR = 6;
+        public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int ITEM_NOT_OWNED = 8;
+    }
+
+    private static boolean approveNextPurchase;
+
+    private final PurchasesUpdatedListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    /** For tests only: the next purchase flow ends paid. */
+    public static void approveNextPurchase() {
+        approveNextPurchase = true;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public void startConnection(final BillingClientStateListener stateListener) {
+        ready = true;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                stateListener.onBillingSetupFinished(BillingResponse.OK);
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public int isFeatureSupported(String feature) {
+        return FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResponse.OK : BillingResponse.DEVELOPER_ERROR;
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
+        final List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.getSkusList())
+            details.add(new SkuDetails(sku, params.getSkuType()));
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                responseListener.onSkuDetailsResponse(BillingResponse.OK, details);
+            }
+        });
+    }
+
+    public int launchBillingFlow(Activity activity, final BillingFlowParams params) {
+        final boolean paid = approveNextPurchase;
+        approveNextPurchase = false;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (paid)
+                    listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(
+                            new Purchase(params.getSku(), UUID.randomUUID().toString())));
+                else
+                    listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
+            }
+        });
+        return BillingResponse.OK;
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<Purchase>());
+    }
+
+    public static class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(listener);
+        }
+    }
+}
