@@ -12,20 +12,28 @@ public class Urls {
 
     private static String REST_API_VERSION = "/rest/1.2/";
 
+    /**
+     * The system property "calbevio.server", when set, points the app at another server, such
+     * as the backend replacement on this machine.
+     */
+    private static String getServer(){
+        return System.getProperty("calbevio.server", PRODUCTION_URL);
+    }
+
 
     /**
      * Retrofit base URL. It must end with '/' for relative routes to resolve under the version
      * path.
      */
     public static String getEnvironment(){
-        return PRODUCTION_URL + REST_API_VERSION;
+        return getServer() + REST_API_VERSION;
     }
 
     /**
      * The host only, without the REST version path.
      */
     public static String getEnvironmentWithoutREST(){
-        return PRODUCTION_URL;
+        return getServer();
     }
 
 
