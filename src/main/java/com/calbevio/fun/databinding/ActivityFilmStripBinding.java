@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.calbevio.fun.R;
 
@@ -15,8 +17,23 @@ import com.calbevio.fun.R;
  * is final, so it cannot be reassigned.
  */
 public abstract class ActivityFilmStripBinding extends ViewDataBinding {
-  protected ActivityFilmStripBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout fragmentContent;
+
+  @NonNull
+  public final IncludeToolbarGreenBinding toolbarRoot;
+
+  @NonNull
+  public final LinearLayout viewGroupRoot;
+
+  protected ActivityFilmStripBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout fragmentContent,
+      IncludeToolbarGreenBinding toolbarRoot,
+      LinearLayout viewGroupRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fragmentContent = fragmentContent;
+    this.toolbarRoot = toolbarRoot;
+    this.viewGroupRoot = viewGroupRoot;
   }
 
   @NonNull

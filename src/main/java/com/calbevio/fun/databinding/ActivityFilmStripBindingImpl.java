@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.calbevio.fun.R;
 
@@ -21,21 +22,26 @@ public class ActivityFilmStripBindingImpl extends ActivityFilmStripBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"include_toolbar_green"},
+            new int[] {1},
+            new int[] {R.layout.include_toolbar_green});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragmentContent, 2);
     }
 
-    @NonNull
-    private final FrameLayout mboundView0;
-
     public ActivityFilmStripBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityFilmStripBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (FrameLayout) bindings[2]
+            , (IncludeToolbarGreenBinding) bindings[1]
+            , (LinearLayout) bindings[0]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.viewGroupRoot.setTag(null);
+        setContainedBinding(this.toolbarRoot);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +51,7 @@ public class ActivityFilmStripBindingImpl extends ActivityFilmStripBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarRoot.invalidateAll();
         requestRebind();
     }
 
@@ -54,6 +61,9 @@ public class ActivityFilmStripBindingImpl extends ActivityFilmStripBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarRoot.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -76,6 +86,7 @@ public class ActivityFilmStripBindingImpl extends ActivityFilmStripBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarRoot);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

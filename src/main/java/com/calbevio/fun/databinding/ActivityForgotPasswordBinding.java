@@ -7,6 +7,10 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import com.calbevio.fun.R;
 
@@ -15,8 +19,28 @@ import com.calbevio.fun.R;
  * is final, so it cannot be reassigned.
  */
 public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
-  protected ActivityForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final LinearLayout forgotToolbar;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  protected ActivityForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backButton,
+      FrameLayout container,
+      LinearLayout forgotToolbar,
+      ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.container = container;
+    this.forgotToolbar = forgotToolbar;
+    this.progressBar = progressBar;
   }
 
   @NonNull

@@ -4,9 +4,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.calbevio.fun.R;
 
@@ -15,8 +19,38 @@ import com.calbevio.fun.R;
  * is final, so it cannot be reassigned.
  */
 public abstract class BottomsheetSharingBinding extends ViewDataBinding {
-  protected BottomsheetSharingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button downloadButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final Button shareLinkButton;
+
+  @NonNull
+  public final RecyclerView shareList;
+
+  @NonNull
+  public final TextView shareTitle;
+
+  @NonNull
+  public final TextView sheetCancel;
+
+  protected BottomsheetSharingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button downloadButton,
+      ProgressBar progressBar,
+      Button shareLinkButton,
+      RecyclerView shareList,
+      TextView shareTitle,
+      TextView sheetCancel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.downloadButton = downloadButton;
+    this.progressBar = progressBar;
+    this.shareLinkButton = shareLinkButton;
+    this.shareList = shareList;
+    this.shareTitle = shareTitle;
+    this.sheetCancel = sheetCancel;
   }
 
   @NonNull

@@ -4,9 +4,13 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.calbevio.fun.R;
 
@@ -23,16 +27,28 @@ public class BottomsheetSharingBindingImpl extends BottomsheetSharingBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.shareTitle, 1);
+        sViewsWithIds.put(R.id.shareList, 2);
+        sViewsWithIds.put(R.id.shareLinkButton, 3);
+        sViewsWithIds.put(R.id.downloadButton, 4);
+        sViewsWithIds.put(R.id.progressBar, 5);
+        sViewsWithIds.put(R.id.sheetCancel, 6);
     }
 
     @NonNull
     private final LinearLayout mboundView0;
 
     public BottomsheetSharingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private BottomsheetSharingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (Button) bindings[4]
+            , (ProgressBar) bindings[5]
+            , (Button) bindings[3]
+            , (RecyclerView) bindings[2]
+            , (TextView) bindings[1]
+            , (TextView) bindings[6]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
