@@ -1,0 +1,40 @@
+package com.calbevio.fun;
+
+import android.content.Context;
+
+import com.calbevio.fun.activities.OpenScreenActivity;
+import com.calbevio.fun.activities.SelectHomeActivity;
+import com.calbevio.fun.activities.SplashActivity;
+import com.calbevio.fun.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTest {
+
+
+    @Test
+    public void withoutSessionTheLauncherOpensTheLandingScreen() {
+        SplashActivity splash = launch(SplashActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OpenScreenActivity landing = follow(splash, OpenScreenActivity.class);
+        String texts = visibleTexts(landing.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("[Sign up]") && texts.contains("[Log in]") && texts.contains("[Explore films]"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withStoredSessionTheLauncherOpensHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(SharedPreferencesUtils.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString(SharedPreferencesUtils.USER_KEY, "{\"idSession\":\"s1\",\"user\":{\"idUser\":\"u1\",\"email\":\"a@b.c\"}}").commit();
+        SplashActivity splash = launch(SplashActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        follow(splash, SelectHomeActivity.class);
+    }
+}
