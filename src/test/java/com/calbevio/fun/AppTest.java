@@ -43,9 +43,56 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * The app keeps some state in statics, which outlive an activity and so a test.
+     */
     @Before
     public void clearState() {
-        com.calbevio.fun.utils.SharedPreferencesUtils.clearPreferences(RuntimeEnvironment.getApplication());
+        com.calbevio.fun.utils.Constants.IS_DIALOG_SHOWING = false;
+        com.calbevio.fun.bean.movieMakingBeans.UploaderSingleton uploader = ApplicationClass.getUploader();
+        uploader.clearContent();
+        uploader.getStyles().clear();
+        uploader.setUserIsSubscribed(false);
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+    }
+
+    /**
+     * Signs a new user up on the server and returns the session JSON it answered.
+     */
+    protected static String signUpOnServer(String email, String password) throws Exception {
+        return post("/rest/1.2/user?lang=en", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    }
+
+    /**
+     * A new user, signed in on this device as the login would leave it.
+     */
+    protected static com.calbevio.fun.bean.userBeans.Session signedIn(String email) throws Exception {
+        com.calbevio.fun.bean.userBeans.Session session = new com.google.gson.Gson().fromJson(
+                signUpOnServer(email, "secret1"), com.calbevio.fun.bean.userBeans.Session.class);
+        com.calbevio.fun.utils.SharedPreferencesUtils.saveUserToPrfs(RuntimeEnvironment.getApplication(), session);
+        return session;
+    }
+
+    protected static String post(String path, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("calbevio.server") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes("UTF-8"));
+        java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /**
+     * The message of the alert dialog shown last, or null when none is showing.
+     */
+    protected static String alertMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing())
+            return null;
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message != null ? message.getText().toString() : null;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -222,8 +222,8 @@ public class RegisterActivity extends BaseActivity{
     }
 
     /**
-     * Marks each empty field's label with an asterisk. The result follows the password checks
-     * alone: empty, or under 5 characters, returns false.
+     * Marks each empty field's label with an asterisk. An empty email, or a password that is
+     * empty or under 5 characters, returns false.
      */
     public boolean requiredFieldValidation(String email, String password){
         boolean filledFields = true;
@@ -233,6 +233,7 @@ public class RegisterActivity extends BaseActivity{
 
         if(!isFilledEmail){
             binding.emailLabel.setText(getString(R.string.email) + " *");
+            filledFields = false;
         }else{
             binding.emailLabel.setText(getString(R.string.email));
         }
