@@ -34,13 +34,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static String serverUrl;
 
+    /**
+     * One server per sandbox: test classes of another configuration load this class again, so
+     * each points the app at its own server.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = new BackendServer(0);
-            System.setProperty("calbevio.server", server.start());
+            serverUrl = server.start();
         }
+        System.setProperty("calbevio.server", serverUrl);
     }
 
     /**

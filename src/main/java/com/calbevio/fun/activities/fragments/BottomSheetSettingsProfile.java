@@ -140,9 +140,9 @@ public class BottomSheetSettingsProfile extends BaseBottomSheetFragment {
                                 }
                                 ApplicationClass.getUploader().clearContent();
                                 Intent i = new Intent(getActivity(), OpenScreenActivity.class);
-                                // SINGLE_TOP reuses an opening screen that is already at the top
-                                // of the stack instead of creating a second one.
-                                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                // NEW_TASK with CLEAR_TASK drops the screens of the session, such
+                                // as home, so Back cannot return to them.
+                                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 getActivity().startActivity(i);
                                 getActivity().finish();
                             }
