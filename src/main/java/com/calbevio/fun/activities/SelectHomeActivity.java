@@ -371,6 +371,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
             // Leaving the preview restores the toolbar and colours before the pop. It returns
             // early, so no back event, padding change or permission dialog runs.
             if(Utils.isFragmentVisible(this, HOME_PREVIEW)){
+                previewClicked = false;
                 setPreview(false);
                 super.onBackPressed();
                 return;
@@ -620,7 +621,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
         if (Utils.isFragmentVisible(this, CAMERA_PICKER) || Utils.isFragmentAvailable(this, FACEBOOK_PICKER)) {
             // Set before pickImages so finishPickImages does not pop the picker. The preview
             // fragment below replaces it on the back stack. Videos open in their own activity
-            // instead.
+            // instead, so the flag is reset there at once.
             previewClicked = true;
             pickImages();
 
@@ -635,6 +636,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("image_object", image);
                 startActivity(i);
+                previewClicked = false;
             }
         }
 

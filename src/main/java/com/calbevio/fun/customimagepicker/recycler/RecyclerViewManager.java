@@ -32,8 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picker's grid and its selection. In add modes the selection starts as the whole existing
- * selection (items from other sources too); in remove mode it starts empty. A tap selects or
+ * The picker's grid and its selection. In add modes the selection is the config's list of
+ * selected images itself (items from other sources too), so a pick shows in it at once; in
+ * remove mode it is a list of its own that starts empty. A tap selects or
  * unselects, up to the limit; a long press previews. In a Facebook album, reaching the end of the
  * list loads the album's next page.
  */
@@ -43,7 +44,7 @@ public class RecyclerViewManager {
     private final ImagePickerConfig config;
     private final ImagePickerFragment fragment;
     private final GridLayoutManager layoutManager;
-    private final List<Image> selectedImages = new ArrayList<>();
+    private final List<Image> selectedImages;
     private OnImageClickListener imageClickListener;
     private OnFolderClickListener folderClickListener;
     private OnImageSelectedListener imageSelectedListener;
@@ -60,8 +61,7 @@ public class RecyclerViewManager {
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(columns,
                 recyclerView.getResources().getDimensionPixelSize(R.dimen.ip_item_padding), false));
-        if (!config.isRemoveMode() && config.getSelectedImages() != null)
-            selectedImages.addAll(config.getSelectedImages());
+        selectedImages = config.isRemoveMode() || config.getSelectedImages() == null ? new ArrayList<Image>() : config.getSelectedImages();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
