@@ -97,7 +97,6 @@ public class RecyclerViewManager {
     public void setImageAdapter(List<Image> images) {
         imageAdapter = new ImageAdapter(images);
         recyclerView.setAdapter(imageAdapter);
-        loadNextPageAtEnd();
     }
 
     public void setFolderAdapter(List<Folder> folders) {
@@ -134,7 +133,8 @@ public class RecyclerViewManager {
     }
 
     /**
-     * At the end of a Facebook album's list, asks for its next page, one request at a time.
+     * Once the end of a Facebook album's list is shown, asks for its next page, one request at a
+     * time. The grid reports a scroll after each layout too, so a short page asks at once.
      */
     private void loadNextPageAtEnd() {
         Album album = config.getFacebookAlbum();
@@ -142,7 +142,7 @@ public class RecyclerViewManager {
                 || loadingNextPage || imageAdapter == null)
             return;
         int last = layoutManager.findLastVisibleItemPosition();
-        if (last != RecyclerView.NO_POSITION && last < imageAdapter.getItemCount() - 1)
+        if (last == RecyclerView.NO_POSITION || last < imageAdapter.getItemCount() - 1)
             return;
         loadingNextPage = true;
         fragment.showSmallProgressBar();
