@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static int users;
     private static String serverUrl;
 
     /**
@@ -70,11 +71,12 @@ public abstract class AppTest {
     }
 
     /**
-     * A new user, signed in on this device as the login would leave it.
+     * A new user, whose email is made unique from the given one, signed in on this device as the
+     * login would leave it.
      */
     protected static com.calbevio.fun.bean.userBeans.Session signedIn(String email) throws Exception {
         com.calbevio.fun.bean.userBeans.Session session = new com.google.gson.Gson().fromJson(
-                signUpOnServer(email, "secret1"), com.calbevio.fun.bean.userBeans.Session.class);
+                signUpOnServer(email.replace("@", "+" + (++users) + "@"), "secret1"), com.calbevio.fun.bean.userBeans.Session.class);
         com.calbevio.fun.utils.SharedPreferencesUtils.saveUserToPrfs(RuntimeEnvironment.getApplication(), session);
         return session;
     }
