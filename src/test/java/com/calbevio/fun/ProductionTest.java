@@ -1,0 +1,107 @@
+package com.calbevio.fun;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbevio.fun.activities.FilmStripActivity;
+import com.calbevio.fun.activities.PreviewActivity;
+import com.calbevio.fun.activities.SelectHomeActivity;
+import com.calbevio.fun.activities.StyleActivity;
+import com.calbevio.fun.activities.WaitingActivity;
+import com.calbevio.fun.bean.movieMakingBeans.FilmProductionBean;
+import com.calbevio.fun.bean.movieMakingBeans.jobBeans.JobData;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductionTest extends AppTest {
+
+    /**
+     * Picks count photos, goes through the film strip and the style screen's first style.
+     */
+    static WaitingActivity waitingScreen(int count) throws Exception {
+        final FilmStripActivity strip = FilmStripTest.filmStripWith(count);
+        type(strip, R.id.filmTitleEdit, "Beach days");
+        ApplicationClass.getUploader().setTitleAlbum("Beach days");
+        Intent toStyle = new Intent(RuntimeEnvironment.getApplication(), StyleActivity.class);
+        FilmProductionBean bean = new FilmProductionBean(true);
+        bean.setTitle("Beach days");
+        toStyle.putExtra("movie_maker_item", bean);
+        final StyleActivity style = launch(StyleActivity.class, toStyle);
+        waitFor("a style", () -> style.findViewById(R.id.doneButtonLayout).getVisibility() == View.VISIBLE
+                || (style.getStyleFragment() != null && ApplicationClass.getUploader().getStyles().size() == 3
+                && expandFirst(style)));
+        click(style, R.id.doneButton);
+        return follow(style, WaitingActivity.class);
+    }
+
+    private static boolean expandFirst(StyleActivity style) {
+        android.support.v7.widget.RecyclerView grid = style.findViewById(R.id.styleGrid);
+        if (grid.findViewHolderForAdapterPosition(0) == null || ApplicationClass.getUploader().getStyles().get(0).getTemplates().isEmpty())
+            return false;
+        StyleTest.expand(style, StyleTest.TRAVEL);
+        return style.findViewById(R.id.doneButtonLayout).getVisibility() == View.VISIBLE;
+    }
+
+    static void answerSheet(int button) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void uploadPostAndPollTheJobUntilThePreview() throws Exception {
+        signedIn("produce@example.com");
+        final WaitingActivity waiting = waitingScreen(5);
+        AdView ad = waiting.findViewById(R.id.adView);
+        assertEquals("no ad is served", 0, ad.getChildCount());
+        waitFor("the finished film", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        assertEquals("100%", text(waiting, R.id.progressNumber));
+        assertEquals(waiting.getString(R.string.film_production_finished), text(waiting, R.id.message));
+        PreviewActivity preview = follow(waiting, PreviewActivity.class);
+        JobData film = preview.getIntent().getParcelableExtra("job_object");
+        assertEquals("Beach days", film.getTitle());
+        assertTrue(film.getVideoUrl().endsWith("/video.mp4"));
+        assertEquals(5, ApplicationClass.getUploader().getCurrentMedia().size());
+    }
+
+    @Test
+    public void fewerThanFiveItemsShowsTheProblemAndLeaves() throws Exception {
+        signedIn("few@example.com");
+        FilmStripTest.filmStripWith(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitingActivity.class)
+                .putExtra("movie_maker_item", new FilmProductionBean(true));
+        WaitingActivity waiting = launch(WaitingActivity.class, intent);
+        assertEquals(waiting.getString(R.string.problem_not_enough_content), alertMessage());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        follow(waiting, SelectHomeActivity.class);
+    }
+
+    @Test
+    public void backAsksBeforeCancellingTheFilm() throws Exception {
+        signedIn("cancel@example.com");
+        WaitingActivity waiting = waitingScreen(5);
+        waiting.onBackPressed();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(waiting.getString(R.string.cancel_film_dialog), ((TextView) sheet.findViewById(R.id.msg)).getText().toString());
+        answerSheet(R.id.actionButton);
+        assertTrue("stay keeps the screen", !waiting.isFinishing());
+        waiting.onBackPressed();
+        idle();
+        answerSheet(R.id.cancelButton);
+        follow(waiting, SelectHomeActivity.class);
+        assertTrue(waiting.isFinishing());
+    }
+}
