@@ -30,6 +30,13 @@ public class ProductionTest extends AppTest {
      * Picks count photos, goes through the film strip and the style screen's first style.
      */
     static WaitingActivity waitingScreen(int count) throws Exception {
+        return waitingScreen(count, StyleTest.TRAVEL);
+    }
+
+    /**
+     * As waitingScreen(count), in the given style; a curated style's terms are agreed to.
+     */
+    static WaitingActivity waitingScreen(int count, final int genre) throws Exception {
         final FilmStripActivity strip = FilmStripTest.filmStripWith(count);
         type(strip, R.id.filmTitleEdit, "Beach days");
         ApplicationClass.getUploader().setTitleAlbum("Beach days");
@@ -38,18 +45,24 @@ public class ProductionTest extends AppTest {
         bean.setTitle("Beach days");
         toStyle.putExtra("movie_maker_item", bean);
         final StyleActivity style = launch(StyleActivity.class, toStyle);
-        waitFor("a style", () -> style.findViewById(R.id.doneButtonLayout).getVisibility() == View.VISIBLE
-                || (style.getStyleFragment() != null && ApplicationClass.getUploader().getStyles().size() == 3
-                && expandFirst(style)));
+        waitFor("a style", () -> (style.getStyleFragment() != null && ApplicationClass.getUploader().getStyles().size() == 3
+                && expand(style, genre)));
         click(style, R.id.doneButton);
+        android.support.v4.app.DialogFragment policy = (android.support.v4.app.DialogFragment) style.getSupportFragmentManager().findFragmentByTag("policy_dialog");
+        if (policy != null) {
+            ((android.widget.CompoundButton) policy.getView().findViewById(R.id.switchDisneyTerms)).setChecked(true);
+            ((android.widget.CompoundButton) policy.getView().findViewById(R.id.switchSFTerms)).setChecked(true);
+            policy.getView().findViewById(R.id.confirmButton).performClick();
+            idle();
+        }
         return follow(style, WaitingActivity.class);
     }
 
-    private static boolean expandFirst(StyleActivity style) {
+    private static boolean expand(StyleActivity style, int genre) {
         android.support.v7.widget.RecyclerView grid = style.findViewById(R.id.styleGrid);
-        if (grid.findViewHolderForAdapterPosition(0) == null || ApplicationClass.getUploader().getStyles().get(0).getTemplates().isEmpty())
+        if (grid.findViewHolderForAdapterPosition(0) == null || ApplicationClass.getUploader().getStyles().get(genre).getTemplates().isEmpty())
             return false;
-        StyleTest.expand(style, StyleTest.TRAVEL);
+        StyleTest.expand(style, genre);
         return style.findViewById(R.id.doneButtonLayout).getVisibility() == View.VISIBLE;
     }
 
@@ -57,6 +70,15 @@ public class ProductionTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(button).performClick();
         idle();
+    }
+
+    /**
+     * A film made through the app, open on its preview.
+     */
+    static PreviewActivity previewOfNewFilm(int genre) throws Exception {
+        final WaitingActivity waiting = waitingScreen(5, genre);
+        waitFor("the finished film", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+        return follow(waiting, PreviewActivity.class);
     }
 
     @Test
