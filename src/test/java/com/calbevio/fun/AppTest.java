@@ -82,14 +82,36 @@ public abstract class AppTest {
     }
 
     protected static String post(String path, String json) throws Exception {
+        return request("POST", path, json, null);
+    }
+
+    protected static String request(String method, String path, String json, String idSession) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
                 System.getProperty("calbevio.server") + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.getOutputStream().write(json.getBytes("UTF-8"));
+        connection.setRequestMethod(method);
+        if (idSession != null)
+            connection.setRequestProperty("idSession", idSession);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes("UTF-8"));
+        }
         java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
         return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /**
+     * Films made on the server for the user, as the production screen would make them; the last
+     * is the newest.
+     */
+    protected static void filmsOnServer(com.calbevio.fun.bean.userBeans.Session session, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            String job = request("POST", "/rest/1.2/job", "{\"title\":\"Film " + i + "\",\"genre\":\"3\",\"template\":\"12\","
+                    + "\"medias\":[{\"idMidia\":\"m\"}]}", session.getIdSession());
+            String id = new com.google.gson.JsonParser().parse(job).getAsJsonObject().get("idjob").getAsString();
+            while (!request("GET", "/rest/1.2/job/" + id, null, session.getIdSession()).contains("SUCCESS"))
+                ;
+        }
     }
 
     /**
