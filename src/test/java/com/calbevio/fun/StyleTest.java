@@ -50,7 +50,7 @@ public class StyleTest extends AppTest {
     /**
      * Expands a genre and returns its row.
      */
-    static View expand(StyleActivity style, int genre) {
+    static View expand(android.app.Activity style, int genre) {
         RecyclerView grid = style.findViewById(R.id.styleGrid);
         tile(grid, genre).findViewById(R.id.image).performClick();
         idle();

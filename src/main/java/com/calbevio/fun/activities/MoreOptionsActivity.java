@@ -1043,10 +1043,9 @@ public class MoreOptionsActivity extends BaseActivity implements
                     editedSelectedMedia.addAll(finalList);
                 }
             }
+            // An unchanged order keeps an earlier add or remove as an edit.
             if (!isSameList) {
                 contentEdited = true;
-            } else {
-                contentEdited = false;
             }
         }
     }
