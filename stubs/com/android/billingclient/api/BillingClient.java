@@ -1,7 +1,7 @@
 // Stand-in for the Play Billing 1.x client (billing service). It connects at once, gives product
 // details for the ids it is asked about, owns nothing and answers every purchase unpaid: the
 // flow ends as cancelled by the user. Only a test's own call to approveNextPurchase makes the
-// next purchase succeed.
+// next purchase succeed, and only its call to setSubscriptionsSupported turns subscriptions off.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ public class BillingClient {
     }
 
     public static final class BillingResponse {
+        public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
         public static final int SERVICE_UNAVAILABLE = 2;
@@ -37,6 +38,7 @@ public class BillingClient {
     }
 
     private static boolean approveNextPurchase;
+    private static boolean subscriptionsSupported = true;
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -49,6 +51,11 @@ public class BillingClient {
     /** For tests only: the next purchase flow ends paid. */
     public static void approveNextPurchase() {
         approveNextPurchase = true;
+    }
+
+    /** For tests only: a store that does not offer subscriptions. */
+    public static void setSubscriptionsSupported(boolean supported) {
+        subscriptionsSupported = supported;
     }
 
     public static Builder newBuilder(Context context) {
@@ -74,7 +81,7 @@ public class BillingClient {
     }
 
     public int isFeatureSupported(String feature) {
-        return FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResponse.OK : BillingResponse.DEVELOPER_ERROR;
+        return FeatureType.SUBSCRIPTIONS.equals(feature) && subscriptionsSupported ? BillingResponse.OK : BillingResponse.FEATURE_NOT_SUPPORTED;
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {

@@ -193,8 +193,8 @@ public class SubscriptionMainFragment extends BaseFragment {
 
     public void setSubscriptionError() {
         if (binding == null) return;
-        binding.includeSubsMenu.errorText.setText(R.string.subscriptions_unsupported);
         hideProgressShowError();
+        binding.includeSubsMenu.errorText.setText(R.string.subscriptions_unsupported);
     }
 
     /**

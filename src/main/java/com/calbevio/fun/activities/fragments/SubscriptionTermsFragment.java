@@ -157,8 +157,8 @@ public class SubscriptionTermsFragment extends BaseFragment {
 
     public void setSubscriptionError() {
         if (binding == null) return;
-        binding.includeSubsMenu.errorText.setText(R.string.subscriptions_unsupported);
         hideProgressShowError();
+        binding.includeSubsMenu.errorText.setText(R.string.subscriptions_unsupported);
     }
 
     /**
