@@ -115,6 +115,18 @@ public abstract class AppTest {
     }
 
     /**
+     * A web browser on the device, for the screens that open links only when one can.
+     */
+    protected static void installBrowser() {
+        android.content.ComponentName browser = new android.content.ComponentName("browser", "browser.View");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
+    /**
      * The message of the alert dialog shown last, or null when none is showing.
      */
     protected static String alertMessage() {
@@ -188,7 +200,7 @@ public abstract class AppTest {
     /**
      * The visible texts of a view tree.
      */
-    protected static String visibleTexts(View view) {
+    public static String visibleTexts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();

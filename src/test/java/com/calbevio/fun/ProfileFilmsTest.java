@@ -1,9 +1,7 @@
 package com.calbevio.fun;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -136,12 +134,7 @@ public class ProfileFilmsTest extends AppTest {
     @Test
     public void theSettingsSheetOpensEditProfileTheLinksAndShowsTheVersion() throws Exception {
         signedIn("settings@example.com");
-        ComponentName browser = new ComponentName("browser", "browser.View");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        installBrowser();
 
         ProfileListActivity profile = launch(ProfileListActivity.class);
         click(profile, R.id.settingButton);

@@ -1,9 +1,7 @@
 package com.calbevio.fun;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -50,12 +48,7 @@ public class SubscriptionTest extends AppTest {
 
     @Test
     public void unpaidThePaywallStaysAndThePremiumStyleLocked() throws Exception {
-        ComponentName browser = new ComponentName("browser", "browser.View");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        installBrowser();
 
         StyleActivity style = StyleTest.styleScreen();
         final SubscriptionActivity subscription = paywall(style, new ShadowActivity.IntentForResult[1]);

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.calbevio.fun.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,21 +65,8 @@ public class AppStart {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
         System.out.println("Screen: " + type.getSimpleName());
-        System.out.println("  texts: " + texts.toString().trim());
+        System.out.println("  texts: " + AppTest.visibleTexts(activity.getWindow().getDecorView()).trim());
         return activity;
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            out.append('[').append(((TextView) view).getText()).append("] ");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }
