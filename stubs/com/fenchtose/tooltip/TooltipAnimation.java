@@ -4,7 +4,6 @@ package com.fenchtose.tooltip;
 public class TooltipAnimation {
     public static final int NONE = 0;
     public static final int FADE = 1;
-    public static final int REVEAL = 2;
     public static final int SCALE = 3;
     public static final int SCALE_AND_FADE = 4;
 

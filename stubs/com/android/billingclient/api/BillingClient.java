@@ -16,7 +16,6 @@ import java.util.UUID;
 
 public class BillingClient {
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
     }
 
@@ -28,13 +27,7 @@ public class BillingClient {
         public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
     }
 
     private static boolean approveNextPurchase;
@@ -110,10 +103,6 @@ public class BillingClient {
             }
         });
         return BillingResponse.OK;
-    }
-
-    public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<Purchase>());
     }
 
     public static class Builder {

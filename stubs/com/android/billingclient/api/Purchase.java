@@ -1,8 +1,6 @@
 // Stand-in for a Play Billing 1.x purchase (billing service).
 package com.android.billingclient.api;
 
-import java.util.List;
-
 public class Purchase {
     private final String sku;
     private final String purchaseToken;
@@ -22,23 +20,5 @@ public class Purchase {
 
     public String getOriginalJson() {
         return "{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + purchaseToken + "\"}";
-    }
-
-    public static class PurchasesResult {
-        private final int responseCode;
-        private final List<Purchase> purchasesList;
-
-        PurchasesResult(int responseCode, List<Purchase> purchasesList) {
-            this.responseCode = responseCode;
-            this.purchasesList = purchasesList;
-        }
-
-        public int getResponseCode() {
-            return responseCode;
-        }
-
-        public List<Purchase> getPurchasesList() {
-            return purchasesList;
-        }
     }
 }

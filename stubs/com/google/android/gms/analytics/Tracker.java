@@ -28,8 +28,4 @@ public class Tracker {
             recorded.put("cd", screenName);
         hits.add(recorded);
     }
-
-    public List<Map<String, String>> getHits() {
-        return hits;
-    }
 }
