@@ -233,8 +233,18 @@ public class FilmStripActivity extends BaseActivity implements FilmStripMainFrag
             GAUtils.sendEvent(mTracker, "film-strip", "reorder", "reordered");
             media().clear();
             media().addAll(imageList);
+            restartUploads();
         }
         backToMain();
+    }
+
+    /**
+     * The uploader walks the media by position, so after a remove or a reorder its chain starts
+     * again from the first item not yet uploaded.
+     */
+    private void restartUploads() {
+        ApplicationClass.getUploader().cancelAllMediaUploads();
+        ApplicationClass.getUploader().uploadMediaBackground(this);
     }
 
     /**
@@ -244,7 +254,8 @@ public class FilmStripActivity extends BaseActivity implements FilmStripMainFrag
     @Override
     public void finishPickImages(List<Image> imageList) {
         if (config.isRemoveMode()) {
-            media().removeAll(imageList);
+            if (media().removeAll(imageList))
+                restartUploads();
         } else {
             SelectMediaUtils.finishPickingLocalImages(imageList, media());
             ApplicationClass.getUploader().uploadMediaBackground(this);
