@@ -83,7 +83,7 @@ public class GraphRequest {
                 query.append('&').append(URLEncoder.encode(key, "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(parameters.get(key)), "UTF-8"));
             }
-            URL url = new URL(System.getProperty("calbevio.server", "http://127.0.0.1:8080") + "/graph" + graphPath + "?" + query);
+            URL url = new URL(System.getProperty("calbevio.server") + "/graph" + graphPath + "?" + query);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(httpMethod.name());
             int code = connection.getResponseCode();
