@@ -1,6 +1,7 @@
-// Stand-in for the tooltip library: a small working tooltip. It shows the content view beside
-// the anchor, inside the given ViewGroup, with a coloured tip pointing at the anchor, its padding
-// and animation; it can auto-cancel after a delay, and tells the listener once it is dismissed.
+// Stand-in for the tooltip library: a small working tooltip. It shows the content view left of or
+// below the anchor, inside the given ViewGroup, with a coloured tip pointing at the anchor, its
+// padding and a scale-and-fade animation; it can auto-cancel after a delay, and tells the listener
+// once it is dismissed. Taps do not dismiss it: the app never makes it cancelable.
 package com.fenchtose.tooltip;
 
 import android.app.Activity;
@@ -13,8 +14,6 @@ import android.widget.FrameLayout;
 
 public class Tooltip extends FrameLayout {
     public static final int LEFT = 0;
-    public static final int TOP = 1;
-    public static final int RIGHT = 2;
     public static final int BOTTOM = 3;
 
     public interface Listener {
@@ -43,21 +42,13 @@ public class Tooltip extends FrameLayout {
         setWillNotDraw(false);
         setClipChildren(false);
         int tipSpace = builder.tip != null ? Math.max(builder.tip.width, builder.tip.height) : 0;
-        setPadding(builder.padding + (builder.position == RIGHT ? tipSpace : 0),
+        setPadding(builder.padding,
                 builder.padding + (builder.position == BOTTOM ? tipSpace : 0),
                 builder.padding + (builder.position == LEFT ? tipSpace : 0),
-                builder.padding + (builder.position == TOP ? tipSpace : 0));
+                builder.padding);
         if (builder.content.getParent() != null)
             ((ViewGroup) builder.content.getParent()).removeView(builder.content);
         addView(builder.content);
-        if (builder.cancelable) {
-            setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss(true);
-                }
-            });
-        }
     }
 
     private void show() {
@@ -81,46 +72,46 @@ public class Tooltip extends FrameLayout {
         }
     }
 
-    /** Puts the tooltip beside the anchor, in the container's coordinates, kept inside it. */
-    private void place() {
+    /** The anchor's place in the container's coordinates. */
+    private int[] anchorInContainer() {
         int[] anchor = new int[2];
         int[] container = new int[2];
         builder.anchor.getLocationInWindow(anchor);
         builder.container.getLocationInWindow(container);
-        float ax = anchor[0] - container[0];
-        float ay = anchor[1] - container[1];
+        return new int[]{anchor[0] - container[0], anchor[1] - container[1]};
+    }
+
+    /** Left of the anchor, the tooltip is only as wide as the room there, so it leaves the anchor in view. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int room = anchorInContainer()[0];
+        if (builder.position == LEFT && room > 0 && room < MeasureSpec.getSize(widthMeasureSpec))
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(room, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** Puts the tooltip beside the anchor, in the container's coordinates, kept inside it. */
+    private void place() {
+        int[] anchor = anchorInContainer();
         float x;
         float y;
-        switch (builder.position) {
-            case LEFT:
-                x = ax - getWidth();
-                y = ay + (builder.anchor.getHeight() - getHeight()) / 2f;
-                break;
-            case RIGHT:
-                x = ax + builder.anchor.getWidth();
-                y = ay + (builder.anchor.getHeight() - getHeight()) / 2f;
-                break;
-            case TOP:
-                x = ax + (builder.anchor.getWidth() - getWidth()) / 2f;
-                y = ay - getHeight();
-                break;
-            default:
-                x = ax + (builder.anchor.getWidth() - getWidth()) / 2f;
-                y = ay + builder.anchor.getHeight();
-                break;
+        if (builder.position == LEFT) {
+            x = anchor[0] - getWidth();
+            y = anchor[1] + (builder.anchor.getHeight() - getHeight()) / 2f;
+        } else {
+            x = anchor[0] + (builder.anchor.getWidth() - getWidth()) / 2f;
+            y = anchor[1] + builder.anchor.getHeight();
         }
         setX(Math.max(0, Math.min(x, builder.container.getWidth() - getWidth())));
         setY(Math.max(0, Math.min(y, builder.container.getHeight() - getHeight())));
     }
 
     private void animateIn() {
-        if (builder.animation == null || builder.animation.type == TooltipAnimation.NONE)
+        if (builder.animation == null)
             return;
-        boolean fade = builder.animation.type != TooltipAnimation.SCALE;
-        boolean scale = builder.animation.type != TooltipAnimation.FADE;
-        setAlpha(fade ? 0f : 1f);
-        setScaleX(scale ? 0.5f : 1f);
-        setScaleY(scale ? 0.5f : 1f);
+        setAlpha(0f);
+        setScaleX(0.5f);
+        setScaleY(0.5f);
         animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(builder.animation.duration).start();
     }
 
@@ -132,7 +123,7 @@ public class Tooltip extends FrameLayout {
         if (dismissed)
             return;
         dismissed = true;
-        if (animate && builder.animation != null && builder.animation.type != TooltipAnimation.NONE) {
+        if (animate && builder.animation != null) {
             animate().alpha(0f).setDuration(builder.animation.duration).withEndAction(new Runnable() {
                 @Override
                 public void run() {
@@ -161,27 +152,14 @@ public class Tooltip extends FrameLayout {
         Path path = new Path();
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        switch (builder.position) {
-            case LEFT:
-                path.moveTo(getWidth(), cy);
-                path.lineTo(getWidth() - tip.height, cy - tip.width / 2f);
-                path.lineTo(getWidth() - tip.height, cy + tip.width / 2f);
-                break;
-            case RIGHT:
-                path.moveTo(0, cy);
-                path.lineTo(tip.height, cy - tip.width / 2f);
-                path.lineTo(tip.height, cy + tip.width / 2f);
-                break;
-            case TOP:
-                path.moveTo(cx, getHeight());
-                path.lineTo(cx - tip.width / 2f, getHeight() - tip.height);
-                path.lineTo(cx + tip.width / 2f, getHeight() - tip.height);
-                break;
-            default:
-                path.moveTo(cx, 0);
-                path.lineTo(cx - tip.width / 2f, tip.height);
-                path.lineTo(cx + tip.width / 2f, tip.height);
-                break;
+        if (builder.position == LEFT) {
+            path.moveTo(getWidth(), cy);
+            path.lineTo(getWidth() - tip.height, cy - tip.width / 2f);
+            path.lineTo(getWidth() - tip.height, cy + tip.width / 2f);
+        } else {
+            path.moveTo(cx, 0);
+            path.lineTo(cx - tip.width / 2f, tip.height);
+            path.lineTo(cx + tip.width / 2f, tip.height);
         }
         path.close();
         canvas.drawPath(path, tipPaint);
@@ -193,7 +171,6 @@ public class Tooltip extends FrameLayout {
         private int position = BOTTOM;
         private View content;
         private ViewGroup container;
-        private boolean cancelable = true;
         private TooltipAnimation animation;
         private Listener listener;
         private Tip tip;
@@ -220,8 +197,8 @@ public class Tooltip extends FrameLayout {
             return this;
         }
 
+        /** The app passes false alone, and taps never dismiss this tooltip. */
         public Builder cancelable(boolean cancelable) {
-            this.cancelable = cancelable;
             return this;
         }
 

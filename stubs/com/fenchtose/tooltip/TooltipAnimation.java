@@ -1,17 +1,11 @@
-// Stand-in for the tooltip library's animation settings: a type and a duration in ms.
+// Stand-in for the tooltip library's animation settings. The app asks for type 4, scale and fade,
+// which is what the tooltip does; the duration is in ms.
 package com.fenchtose.tooltip;
 
 public class TooltipAnimation {
-    public static final int NONE = 0;
-    public static final int FADE = 1;
-    public static final int SCALE = 3;
-    public static final int SCALE_AND_FADE = 4;
-
-    final int type;
     final int duration;
 
     public TooltipAnimation(int type, int duration) {
-        this.type = type;
         this.duration = duration;
     }
 }

@@ -127,14 +127,15 @@ public abstract class AppTest {
     }
 
     /**
-     * The message of the alert dialog shown last, or null when none is showing.
+     * The message of the alert dialog shown last, or null when none is showing or its message is
+     * empty, as the progress dialog's is.
      */
     protected static String alertMessage() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing())
             return null;
         TextView message = dialog.findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : null;
+        return message != null && message.length() > 0 ? message.getText().toString() : null;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
