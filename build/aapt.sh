@@ -29,13 +29,11 @@ for file in "$aars"/*.aar; do
 done
 
 cp "$base/src/main/AndroidManifest.xml" "$target/merged/AndroidManifest.xml"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$target/merged/AndroidManifest.xml" -I "$framework" \
-  "${res_args[@]}" "${assets[@]}" \
+  "${res_args[@]}" \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.apk"
 
@@ -44,6 +42,5 @@ rm -f "$target/generated-sources/r/com/calbevio/fun/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$target/merged/AndroidManifest.xml
 android_resource_apk=$target/resources.apk
-android_merged_assets=$base/src/main/assets
 android_custom_package=com.calbevio.fun
 PROPS
