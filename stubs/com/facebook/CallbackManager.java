@@ -5,8 +5,6 @@ package com.facebook;
 import android.content.Intent;
 
 public class CallbackManager {
-    FacebookCallback<com.facebook.login.LoginResult> callback;
-
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }

@@ -24,6 +24,8 @@ public class GraphRequest {
         void onCompleted(JSONObject object, GraphResponse response);
     }
 
+    // transient: the app's Graph response beans (AlbumResponseBean and the like) hold a
+    // GraphRequest, so Gson builds an adapter for this class and must not walk into these.
     private final transient AccessToken accessToken;
     private final String graphPath;
     private final HttpMethod httpMethod;

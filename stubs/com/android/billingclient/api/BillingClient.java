@@ -35,7 +35,6 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -56,7 +55,6 @@ public class BillingClient {
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {
-        ready = true;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -65,12 +63,7 @@ public class BillingClient {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void endConnection() {
-        ready = false;
     }
 
     public int isFeatureSupported(String feature) {
