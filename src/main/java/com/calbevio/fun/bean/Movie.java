@@ -3,7 +3,6 @@ package com.calbevio.fun.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.calbevio.fun.utils.Constants;
 
 /**
  * A film of the user's profile. Two films are equal when they have the same id.
@@ -62,12 +61,7 @@ public class Movie implements Parcelable {
         return prettyPublicated;
     }
 
-    /**
-     * The thumbnail the server gave, else the one under the film's base URL.
-     */
     public String getThumbnailUrl() {
-        if (thumbnailUrl == null && baseUrl != null)
-            return baseUrl + Constants.APPEND_THUMBNAIL_URL;
         return thumbnailUrl;
     }
 

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.calbevio.fun.customimagepicker.model.Folder;
 import com.calbevio.fun.customimagepicker.model.Image;
 
 import java.io.File;
@@ -22,20 +21,20 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads the camera roll's photos and videos from MediaStore off the main thread, newest first,
- * with their folders. A video gets its length, such as "02:05".
+ * Loads the camera roll's photos and videos from MediaStore off the main thread, newest first.
+ * A video gets its length, such as "02:05".
  */
 public class ImageFileLoader {
 
     private static final String[] IMAGE_COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED,
+            MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED,
             MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT};
     private static final String[] VIDEO_COLUMNS = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME,
-            MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATE_ADDED,
+            MediaStore.Video.Media.DATA, MediaStore.Video.Media.DATE_ADDED,
             MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DURATION};
 
     public interface Listener {
-        void onImageLoaded(List<Image> images, List<Folder> folders);
+        void onImageLoaded(List<Image> images);
 
         void onFailed(Throwable throwable);
     }
@@ -58,9 +57,8 @@ public class ImageFileLoader {
                 try {
                     final List<Image> images = new ArrayList<>();
                     final Map<Image, Long> added = new LinkedHashMap<>();
-                    Map<String, Folder> folders = new LinkedHashMap<>();
-                    query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_COLUMNS, false, images, added, folders);
-                    query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_COLUMNS, true, images, added, folders);
+                    query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_COLUMNS, false, images, added);
+                    query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_COLUMNS, true, images, added);
                     Collections.sort(images, new Comparator<Image>() {
                         @Override
                         public int compare(Image a, Image b) {
@@ -68,7 +66,7 @@ public class ImageFileLoader {
                         }
                     });
                     if (!Thread.currentThread().isInterrupted())
-                        listener.onImageLoaded(images, new ArrayList<>(folders.values()));
+                        listener.onImageLoaded(images);
                 } catch (Exception e) {
                     if (!Thread.currentThread().isInterrupted())
                         listener.onFailed(e);
@@ -84,7 +82,7 @@ public class ImageFileLoader {
         }
     }
 
-    private void query(Uri uri, String[] columns, boolean video, List<Image> images, Map<Image, Long> added, Map<String, Folder> folders) {
+    private void query(Uri uri, String[] columns, boolean video, List<Image> images, Map<Image, Long> added) {
         try (Cursor cursor = context.getContentResolver().query(uri, columns, null, null, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             if (cursor == null)
                 return;
@@ -94,19 +92,12 @@ public class ImageFileLoader {
                     continue;
                 Image image = new Image(cursor.getLong(cursor.getColumnIndexOrThrow(columns[0])),
                         cursor.getString(cursor.getColumnIndexOrThrow(columns[1])), path);
-                image.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(columns[5])));
-                image.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(columns[6])));
+                image.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(columns[4])));
+                image.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(columns[5])));
                 if (video)
-                    image.setLength(length(cursor.getLong(cursor.getColumnIndexOrThrow(columns[7]))));
+                    image.setLength(length(cursor.getLong(cursor.getColumnIndexOrThrow(columns[6]))));
                 images.add(image);
-                added.put(image, cursor.getLong(cursor.getColumnIndexOrThrow(columns[4])));
-                String bucket = cursor.getString(cursor.getColumnIndexOrThrow(columns[3]));
-                Folder folder = folders.get(bucket);
-                if (folder == null) {
-                    folder = new Folder(bucket);
-                    folders.put(bucket, folder);
-                }
-                folder.getImages().add(image);
+                added.put(image, cursor.getLong(cursor.getColumnIndexOrThrow(columns[3])));
             }
         }
     }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.calbevio.fun.bean.Album;
 import com.calbevio.fun.customimagepicker.model.Image;
-import com.calbevio.fun.customimagepicker.utils.IpConstants;
 
 import java.util.ArrayList;
 
 /**
  * What a picker shows and how it picks: the camera roll, a Facebook album, or the film's own
- * list to remove from; the selection it starts with; the selection mode, limit and return mode.
+ * list to remove from; the selection it starts with. It picks several items, up to
+ * IpConstants.MAX_LIMIT.
  */
 public class ImagePickerConfig implements Parcelable {
 
@@ -27,9 +27,6 @@ public class ImagePickerConfig implements Parcelable {
         }
     };
 
-    private int mode = IpConstants.MODE_MULTIPLE;
-    private int limit = IpConstants.MAX_LIMIT;
-    private int returnMode = IpConstants.RETURN_MODE_NONE;
     private boolean folderMode;
     private boolean removeMode;
     private boolean facebookMode;
@@ -41,27 +38,12 @@ public class ImagePickerConfig implements Parcelable {
     }
 
     protected ImagePickerConfig(Parcel in) {
-        mode = in.readInt();
-        limit = in.readInt();
-        returnMode = in.readInt();
         folderMode = in.readByte() != 0;
         removeMode = in.readByte() != 0;
         facebookMode = in.readByte() != 0;
         facebookAlbum = in.readParcelable(Album.class.getClassLoader());
         pickerList = in.createTypedArrayList(Image.CREATOR);
         selectedImages = in.createTypedArrayList(Image.CREATOR);
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public int getLimit() {
-        return limit;
-    }
-
-    public int getReturnMode() {
-        return returnMode;
     }
 
     public boolean isFolderMode() {
@@ -115,9 +97,6 @@ public class ImagePickerConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(mode);
-        dest.writeInt(limit);
-        dest.writeInt(returnMode);
         dest.writeByte((byte) (folderMode ? 1 : 0));
         dest.writeByte((byte) (removeMode ? 1 : 0));
         dest.writeByte((byte) (facebookMode ? 1 : 0));

@@ -8,6 +8,7 @@ import com.calbevio.fun.customimagepicker.model.Folder;
 import com.calbevio.fun.customimagepicker.model.Image;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public class ImagePickerPresenter {
         view.showLoading(true);
         imageLoader.loadDeviceImages(new ImageFileLoader.Listener() {
             @Override
-            public void onImageLoaded(final List<Image> images, final List<Folder> folders) {
+            public void onImageLoaded(final List<Image> images) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -58,7 +59,7 @@ public class ImagePickerPresenter {
                             view.showEmpty();
                         } else {
                             view.showLoading(false);
-                            view.showFetchCompleted(images, folders);
+                            view.showFetchCompleted(images, Collections.<Folder>emptyList());
                         }
                     }
                 });

@@ -30,17 +30,13 @@ public class GAUtils {
     public static void changeScreen(Tracker tracker, String screenName) {
         if (tracker == null || screenName == null)
             return;
-        synchronized (tracker) {
-            tracker.setScreenName(screenName);
-            tracker.send(new HitBuilders.ScreenViewBuilder().build());
-        }
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private static void send(Tracker tracker, HitBuilders.EventBuilder event) {
         if (tracker == null)
             return;
-        synchronized (tracker) {
-            tracker.send(event.build());
-        }
+        tracker.send(event.build());
     }
 }

@@ -18,7 +18,6 @@ public class PagerBean {
 
     public static class Cursors {
 
-        private String before;
         private String after;
 
         public String getAfter() {

@@ -4,20 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A folder (bucket) of the camera roll and its media.
+ * A folder (bucket) of the camera roll and its media. The picker has no folder mode on, so it
+ * gets none.
  */
 public class Folder {
 
-    private final String folderName;
     private final List<Image> images = new ArrayList<>();
-
-    public Folder(String folderName) {
-        this.folderName = folderName;
-    }
-
-    public String getFolderName() {
-        return folderName;
-    }
 
     public List<Image> getImages() {
         return images;

@@ -46,7 +46,6 @@ public class RecyclerViewManager {
     private final GridLayoutManager layoutManager;
     private final List<Image> selectedImages;
     private OnImageClickListener imageClickListener;
-    private OnFolderClickListener folderClickListener;
     private OnImageSelectedListener imageSelectedListener;
     private ImageAdapter imageAdapter;
     private boolean loadingNextPage;
@@ -72,7 +71,6 @@ public class RecyclerViewManager {
 
     public void setupAdapters(OnImageClickListener imageClick, OnFolderClickListener folderClick) {
         this.imageClickListener = imageClick;
-        this.folderClickListener = folderClick;
     }
 
     public void setImageSelectedListener(OnImageSelectedListener listener) {
@@ -83,7 +81,7 @@ public class RecyclerViewManager {
      * Whether a tile may change: unselecting always may, selecting only below the limit.
      */
     public boolean selectImage(boolean isSelected) {
-        return isSelected || (config.getMode() == IpConstants.MODE_MULTIPLE ? selectedImages.size() < config.getLimit() : selectedImages.isEmpty());
+        return isSelected || selectedImages.size() < IpConstants.MAX_LIMIT;
     }
 
     public List<Image> getSelectedImages() {
@@ -99,8 +97,10 @@ public class RecyclerViewManager {
         recyclerView.setAdapter(imageAdapter);
     }
 
+    /**
+     * Folder mode is never on (nothing sets it), so there is no folder grid to show.
+     */
     public void setFolderAdapter(List<Folder> folders) {
-        recyclerView.setAdapter(new FolderAdapter(folders));
     }
 
     public void clearRecycler() {
@@ -224,41 +224,6 @@ public class RecyclerViewManager {
         @Override
         public int getItemCount() {
             return images == null ? 0 : images.size();
-        }
-    }
-
-    private class FolderAdapter extends RecyclerView.Adapter<TileHolder> {
-        private final List<Folder> folders;
-
-        FolderAdapter(List<Folder> folders) {
-            this.folders = folders;
-        }
-
-        @NonNull
-        @Override
-        public TileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return tile(parent);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull TileHolder holder, int position) {
-            final Folder folder = folders.get(position);
-            if (!folder.getImages().isEmpty())
-                load(holder.image, folder.getImages().get(0).getThumbnailPath());
-            holder.videoInfo.setVisibility(View.VISIBLE);
-            holder.duration.setText(folder.getFolderName());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (folderClickListener != null)
-                        folderClickListener.onFolderClick(folder);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return folders == null ? 0 : folders.size();
         }
     }
 }

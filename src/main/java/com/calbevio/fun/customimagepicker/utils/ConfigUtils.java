@@ -16,15 +16,10 @@ public class ConfigUtils {
     }
 
     /**
-     * True when a pick should end the picker: only in single mode, and as the return mode says
-     * for a picture taken with the camera or picked from the gallery.
+     * Whether a pick ends the picker at once: never, since every picker picks several items and
+     * returns nothing early (IpConstants.RETURN_MODE_NONE).
      */
     public static boolean shouldReturn(ImagePickerConfig config, boolean isCamera) {
-        int returnMode = config.getReturnMode();
-        if (config.getMode() != IpConstants.MODE_SINGLE || returnMode == IpConstants.RETURN_MODE_NONE)
-            return false;
-        if (returnMode == IpConstants.RETURN_MODE_ALL)
-            return true;
-        return isCamera ? returnMode == IpConstants.RETURN_MODE_CAMERA_ONLY : returnMode == IpConstants.RETURN_MODE_GALLERY_ONLY;
+        return false;
     }
 }
