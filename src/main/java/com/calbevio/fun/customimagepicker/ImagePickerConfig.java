@@ -27,7 +27,6 @@ public class ImagePickerConfig implements Parcelable {
         }
     };
 
-    private boolean folderMode;
     private boolean removeMode;
     private boolean facebookMode;
     private Album facebookAlbum;
@@ -38,7 +37,6 @@ public class ImagePickerConfig implements Parcelable {
     }
 
     protected ImagePickerConfig(Parcel in) {
-        folderMode = in.readByte() != 0;
         removeMode = in.readByte() != 0;
         facebookMode = in.readByte() != 0;
         facebookAlbum = in.readParcelable(Album.class.getClassLoader());
@@ -46,8 +44,11 @@ public class ImagePickerConfig implements Parcelable {
         selectedImages = in.createTypedArrayList(Image.CREATOR);
     }
 
+    /**
+     * Never: the pickers show the camera roll's items, not its folders.
+     */
     public boolean isFolderMode() {
-        return folderMode;
+        return false;
     }
 
     public boolean isRemoveMode() {
@@ -97,7 +98,6 @@ public class ImagePickerConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (folderMode ? 1 : 0));
         dest.writeByte((byte) (removeMode ? 1 : 0));
         dest.writeByte((byte) (facebookMode ? 1 : 0));
         dest.writeParcelable(facebookAlbum, flags);
