@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
     private static int users;
     private static String serverUrl;
 
@@ -55,6 +56,7 @@ public abstract class AppTest {
      */
     @Before
     public void clearState() {
+        controllers.clear();
         com.calbevio.fun.utils.Constants.IS_DIALOG_SHOWING = false;
         com.calbevio.fun.bean.movieMakingBeans.UploaderSingleton uploader = ApplicationClass.getUploader();
         uploader.clearContent();
@@ -144,8 +146,16 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /**
+     * The controller that drives the lifecycle of an activity this test launched.
+     */
+    protected static ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /**
@@ -181,6 +191,40 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Runs the main looper for a second, so that answers already sent by the server come through.
+     */
+    protected static void settle() {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > end);
+    }
+
+    private static android.net.ConnectivityManager connectivity() {
+        return (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    }
+
+    /**
+     * Takes the device's network away, so requests fail before they are sent; online gives back
+     * what this returns.
+     */
+    protected static android.net.NetworkInfo offline() {
+        android.net.NetworkInfo network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    protected static void online(android.net.NetworkInfo network) {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+    }
+
+    /**
+     * Pauses the activity and resumes it, as a dialog that covers it for a moment does.
+     */
+    protected static void pauseAndResume(Activity activity) {
+        controller(activity).pause().resume();
+        idle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -243,13 +243,13 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
                     permissionString = "";
                 }
                 GAUtils.sendEvent(mTracker, "changing-privacy_film-in-profile", permissionString);
-                this.changeProgressDialogVisibility(true);
                 String token = SharedPreferencesUtils
                         .getUserFromPrfs(getActivity()).getIdSession();
                 Gson gson = new Gson();
                 String updatePermission = gson.toJson(Utils.getUpdatePermissionObject(permission));
-                // Without a session token or a movie id, no request is sent.
+                // Without a session token or a movie id, no request is sent and no progress shows.
                 if (token != null && this.idMovie != null) {
+                    this.changeProgressDialogVisibility(true);
                     MovieHandler handler = new MovieHandler(getActivity());
                     Callback<ResponseBody> callback = new Callback<ResponseBody>() {
                         @Override

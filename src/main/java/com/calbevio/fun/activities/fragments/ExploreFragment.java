@@ -637,11 +637,12 @@ public class ExploreFragment extends BaseFragment {
     @Override
     public void onPause() {
         // Playback is stopped and the view detached before release, so nothing plays while the
-        // fragment is paused.
+        // fragment is paused. The released player is dropped, and onResume makes a new one.
         if (binding != null && player != null) {
             player.setPlayWhenReady(false);
             binding.video.setPlayer(null);
             player.release();
+            player = null;
         }
         super.onPause();
     }
@@ -653,6 +654,9 @@ public class ExploreFragment extends BaseFragment {
             // Coming back restarts the current segment. The video is rewound and the current item
             // shown again.
             binding.segmentedProgressbar.resetCurrentSegment();
+            if (player == null) {
+                setPlayer();
+            }
             if (player != null) {
                 binding.video.setPlayer(player);
                 player.seekTo(0);

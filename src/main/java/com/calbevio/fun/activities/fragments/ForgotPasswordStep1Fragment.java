@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.calbevio.fun.ApplicationClass;
 import com.calbevio.fun.R;
 import com.calbevio.fun.bean.ErrorBody;
@@ -166,7 +167,8 @@ public class ForgotPasswordStep1Fragment extends Fragment {
                 }
 
                 // Only 201 counts as success. Any other status with an error body shows the
-                // server's message; without a body nothing is shown.
+                // server's message, while the screen is still shown; without a body, or with one
+                // that is not an ErrorBody, nothing is shown.
                 if (response.code() == 201) {
                     GAUtils.sendEvent(tracker, "password", "send", "email");
                     if (interactionListener != null) {
@@ -178,9 +180,11 @@ public class ForgotPasswordStep1Fragment extends Fragment {
                         // given.
                         String errorBody = response.errorBody().string();
                         ErrorBody err = new Gson().fromJson(errorBody, ErrorBody.class);
-                        binding.errorLabel.setVisibility(View.VISIBLE);
-                        binding.errorLabel.setText(err.getMessage());
-                    } catch (IOException e) {
+                        if (binding != null && err != null) {
+                            binding.errorLabel.setVisibility(View.VISIBLE);
+                            binding.errorLabel.setText(err.getMessage());
+                        }
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

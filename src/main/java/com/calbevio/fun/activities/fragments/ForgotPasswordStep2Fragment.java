@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.calbevio.fun.ApplicationClass;
 import com.calbevio.fun.R;
 import com.calbevio.fun.bean.ErrorBody;
@@ -220,22 +221,27 @@ public class ForgotPasswordStep2Fragment extends Fragment {
                     interactionListener.changeProgressVisibility(false);
                 }
                 // A resend succeeds only on 201, unlike the 200 expected when confirming the code.
+                // The screen is told only while it is still shown.
                 if (response.code() == 201) {
                     GAUtils.sendEvent(mTracker, "password", "resend", "email");
-                    DialogUtils.getAlertDialog(getActivity(), getString(R.string.resent_dialog_title),
-                            getString(R.string.resent_dialog_msg, email));
-                    mBinding.titleLabel.setText(getString(R.string.fp_title_second_step2, email));
+                    if (mBinding != null) {
+                        DialogUtils.getAlertDialog(getActivity(), getString(R.string.resent_dialog_title),
+                                getString(R.string.resent_dialog_msg, email));
+                        mBinding.titleLabel.setText(getString(R.string.fp_title_second_step2, email));
+                    }
                 } else {
                     // On any other status the server message is parsed from the error body as
-                    // ErrorBody JSON. If reading the body throws, the error is only printed and
-                    // the label is left unchanged.
+                    // ErrorBody JSON. If reading or parsing the body fails, the error is only
+                    // printed and the label is left unchanged.
                     if (response.errorBody() != null) {
                         try {
                             String errorBody = response.errorBody().string();
                             ErrorBody error = new Gson().fromJson(errorBody, ErrorBody.class);
-                            mBinding.errorLabel.setVisibility(View.VISIBLE);
-                            mBinding.errorLabel.setText(error.getMessage());
-                        } catch (IOException e) {
+                            if (mBinding != null && error != null) {
+                                mBinding.errorLabel.setVisibility(View.VISIBLE);
+                                mBinding.errorLabel.setText(error.getMessage());
+                            }
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -256,6 +262,10 @@ public class ForgotPasswordStep2Fragment extends Fragment {
     }
 
     public void setError(int errorId) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (mBinding == null) {
+            return;
+        }
         mBinding.errorLabel.setText(errorId);
         mBinding.errorLabel.setVisibility(View.VISIBLE);
     }

@@ -241,14 +241,21 @@ public class ForgotPasswordStep3Fragment extends Fragment {
     public void setSuccess() {
         // On success the form is swapped for the success layout and back navigation is disabled.
         GAUtils.changeScreen(mTracker, "new-password_successful");
-        mBinding.passwordLayout.setVisibility(View.GONE);
-        mBinding.successLayout.setVisibility(View.VISIBLE);
+        // The layouts are swapped only while the view is still there.
+        if (mBinding != null) {
+            mBinding.passwordLayout.setVisibility(View.GONE);
+            mBinding.successLayout.setVisibility(View.VISIBLE);
+        }
         if (interactionListener != null) {
             interactionListener.disableBack();
         }
     }
 
     public void setError(int errorId) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (mBinding == null) {
+            return;
+        }
         mBinding.errorLabel.setText(errorId);
         mBinding.errorLabel.setVisibility(View.VISIBLE);
     }

@@ -413,14 +413,15 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
     }
 
     public void dismissSmallProgressBar() {
-        // The isAdded check skips the update while the fragment is not attached.
-        if(isAdded()) {
+        // The checks skip the update while the fragment is not attached or has no view, as on the
+        // back stack.
+        if(isAdded() && binding != null) {
             binding.smallProgressBar.setVisibility(View.GONE);
         }
     }
 
     public void showSmallProgressBar() {
-        if(isAdded()) {
+        if(isAdded() && binding != null) {
             binding.smallProgressBar.setVisibility(View.VISIBLE);
         }
     }

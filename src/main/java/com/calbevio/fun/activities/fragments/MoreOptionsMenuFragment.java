@@ -159,16 +159,19 @@ public class MoreOptionsMenuFragment extends BaseFragment {
 
 
     public void setTitleData(String title) {
-        // A null title keeps the current text, and nothing is updated while the fragment is
-        // detached.
-        if (title != null && isAdded()) {
+        // A null title keeps the current text. A new one is kept for a view made again later, and
+        // the text is updated only while the fragment is attached and has its view.
+        if (title != null) {
+            this.title = title;
+        }
+        if (title != null && isAdded() && binding != null) {
             binding.filmTitle.setText(title);
         }
     }
 
     public void setGenreViewData(Genre genre, Template template) {
         // Both genre and template are required; if either is missing, the old content stays.
-        if (genre != null && template != null && isAdded()) {
+        if (genre != null && template != null && isAdded() && binding != null) {
             binding.styleName.setText(genre.getName());
             Glide.with(this)
                     .load(genre.getImageUrl())
@@ -193,7 +196,7 @@ public class MoreOptionsMenuFragment extends BaseFragment {
     }
 
     public void setEditPhotoVideosData(ArrayList<Image> images) {
-        if (images != null && isAdded()) {
+        if (images != null && isAdded() && binding != null) {
             // Shows the total, then the split. For example, 3 photos and 2 videos show 5, and the
             // string is filled with 3 and 2.
             binding.pictureNumber.setText(String.valueOf(images.size()));
@@ -201,7 +204,7 @@ public class MoreOptionsMenuFragment extends BaseFragment {
             // Shows up to four thumbnails in list order. An empty list hides all four with GONE. A
             // shorter list fills from image1 and hides the remaining slots with 4
             // (View.INVISIBLE), so they keep their space. For example, 2 items fill image1 and
-            // image2, and image3 and image4 become invisible.
+            // image2, and image3 and image4 become invisible. loadImage shows a slot again.
             if (images.isEmpty()) {
                 binding.image1.setVisibility(View.GONE);
                 binding.image2.setVisibility(View.GONE);
@@ -235,9 +238,11 @@ public class MoreOptionsMenuFragment extends BaseFragment {
     }
 
     /**
-     * The placeholder shows while loading and on error, then cross-fades to the loaded image.
+     * The placeholder shows while loading and on error, then cross-fades to the loaded image. A
+     * slot hidden by a shorter list before is shown again.
      */
     public void loadImage(String url, ImageView imageView) {
+        imageView.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(url)
                 .apply(new RequestOptions()
@@ -352,9 +357,10 @@ public class MoreOptionsMenuFragment extends BaseFragment {
             orientationResource = R.drawable.more_options_horizontal;
             orientationTextResource = R.string.horizontal;
         }
-        // Views are updated only when Utils.isActivityAvailable accepts the activity, so the host
-        // can call this safely at any time.
-        if(Utils.isActivityAvailable(getActivity())) {
+        // Kept for a view made again later. Views are updated only when Utils.isActivityAvailable
+        // accepts the activity and the view exists, so the host can call this safely at any time.
+        this.isVertical = isVertical;
+        if(Utils.isActivityAvailable(getActivity()) && binding != null) {
             binding.orientationImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), orientationResource));
             binding.selectedOrientation.setText(orientationTextResource);
         }

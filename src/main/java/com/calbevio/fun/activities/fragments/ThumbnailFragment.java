@@ -179,13 +179,13 @@ public class ThumbnailFragment extends Fragment {
 
 
     /**
-     * Ignored once the activity is gone or the fragment is no longer added, so a late call from
-     * the host changes nothing.
+     * Ignored once the activity is gone, or the fragment is no longer added or has no view, so a
+     * late call from the host changes nothing.
      */
     public void setShareButtonText(int stringRes) {
         if (!Utils.isActivityAvailable(getActivity()))
             return;
-        if (this.isAdded()) {
+        if (this.isAdded() && binding != null) {
             binding.shareButton.setText(stringRes);
         }
     }
