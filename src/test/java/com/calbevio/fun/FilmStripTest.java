@@ -93,4 +93,14 @@ public class FilmStripTest extends AppTest {
         FilmProductionBean bean = style.getIntent().getParcelableExtra("movie_maker_item");
         assertEquals("Our trip", bean.getTitle());
     }
+
+    @Test
+    public void aDragFinishedWithAnItemTwiceNumbersTheItemsThatStay() {
+        Image first = new Image(1, "a.jpg", "/a.jpg"), second = new Image(2, "b.jpg", "/b.jpg");
+        ReorderAdapter reorder = new ReorderAdapter(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(first, second, first));
+        reorder.finishDragAndDrop();
+        assertEquals(2, reorder.getItemCount());
+        assertEquals("1", reorder.getPosition(first.getId()));
+        assertEquals("2", reorder.getPosition(second.getId()));
+    }
 }

@@ -122,6 +122,27 @@ public class ProductionTest extends AppTest {
     }
 
     @Test
+    public void cancellingDuringTheDelayBeforeProductionPostsNoJob() throws Exception {
+        signedIn("late-cancel@example.com");
+        final WaitingActivity waiting = waitingScreen(5);
+        // Production starts a moment after the album is made.
+        waitFor("the album", () -> !ApplicationClass.getUploader().getIdAlbum().isEmpty());
+        int jobs = jobsOnServer();
+        waiting.onBackPressed();
+        idle();
+        answerSheet(R.id.cancelButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        settle();
+        assertEquals(jobs, jobsOnServer());
+    }
+
+    private static int jobsOnServer() {
+        synchronized (server) {
+            return ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(server, "jobs")).size();
+        }
+    }
+
+    @Test
     public void fewerThanFiveItemsShowsTheProblemAndLeaves() throws Exception {
         signedIn("few@example.com");
         FilmStripTest.filmStripWith(4);

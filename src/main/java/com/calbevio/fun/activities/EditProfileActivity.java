@@ -206,6 +206,8 @@ public class EditProfileActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     isUploadingName = false;
+                    // A photo chained behind the name is not uploaded now, so it is not pending.
+                    isUploadingPicture = false;
                     showNotSavedToast = true;
                     dismissProgressBar();
                     showFailToast();

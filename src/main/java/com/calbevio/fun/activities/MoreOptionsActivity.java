@@ -1196,8 +1196,11 @@ public class MoreOptionsActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        // Drops the reference, so the next getProgress call builds a new dialog.
-        progress = null;
+        // Drops the reference to a hidden dialog, so the next getProgress call builds a new one. A
+        // shown dialog is kept, so that the running request can still dismiss it.
+        if (progress != null && !progress.isShowing()) {
+            progress = null;
+        }
     }
 
     public void goToSubscription(Template template) {

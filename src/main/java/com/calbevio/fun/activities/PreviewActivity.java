@@ -154,8 +154,6 @@ public class PreviewActivity extends BaseActivity implements ThumbnailFragment.O
         if (!sharing) {
             GAUtils.sendEvent(mTracker, "film", "publish-share");
 
-            sharing = true;
-
             String idSession = SharedPreferencesUtils.getUserFromPrfs(this)
                     .getIdSession();
 
@@ -165,6 +163,8 @@ public class PreviewActivity extends BaseActivity implements ThumbnailFragment.O
 
             if ((idSession != null) && (generatedFilm != null)
                     && (generatedFilm.getIdmovie() != null)) {
+                // Set only when a request is sent, so a tap that sends none blocks no later tap.
+                sharing = true;
                 new MovieHandler(this)
                         .publishUpdateMovie(new Callback<ResponseBody>() {
                             @Override

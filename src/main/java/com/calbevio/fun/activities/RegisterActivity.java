@@ -286,14 +286,12 @@ public class RegisterActivity extends BaseActivity{
             public void onClick(View v) {
                 Utils.hideKeyboard(RegisterActivity.this);
                 boolean filledFields;
-                String email = binding.emailEdit.getText().toString();
-                String password = binding.passwordEdit.getText().toString();
+                // Trimmed before validation, so the length check counts only what is sent: "  abc "
+                // is 3 characters and is refused.
+                String email = binding.emailEdit.getText().toString().trim();
+                String password = binding.passwordEdit.getText().toString().trim();
                 filledFields = requiredFieldValidation(email, password);
                 if(filledFields){
-                    // Trimming happens after validation, so the length check counts surrounding
-                    // spaces. "  abc " passes as 6 characters and is sent as "abc".
-                    email = email.trim();
-                    password = password.trim();
                     register(email, password, false);
                 }
             }

@@ -11,6 +11,7 @@ import com.calbevio.fun.utils.SharedPreferencesUtils;
 public class SplashActivity extends BaseActivity {
 
     boolean clickedStore;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class SplashActivity extends BaseActivity {
      * anything else opens OpenScreenActivity.
      */
     public void showDelay() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Session sessionObject = SharedPreferencesUtils.getUserFromPrfs(SplashActivity.this);
@@ -41,5 +42,12 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, (long) 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens no screen afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -138,7 +138,7 @@ public class WaitingActivity extends BaseActivity {
 
     /**
      * Shows the upload-finished message for 1.5 s before switching to the production message and
-     * posting the job.
+     * posting the job, unless the film was cancelled meanwhile.
      */
     public void startProductionFromMediaUpload() {
         binding.message.setText(R.string.media_upload_finished);
@@ -149,8 +149,11 @@ public class WaitingActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.message.setText(getString(R.string.film_production_progress, "\uD83C\uDFAC"));
-                startJob();
+                // As in jobInProcess, a film cancelled during the delay posts no job.
+                if (!goBack && !cancelCalls && Utils.isActivityAvailable(WaitingActivity.this)) {
+                    binding.message.setText(getString(R.string.film_production_progress, "\uD83C\uDFAC"));
+                    startJob();
+                }
             }
         }, 1500);
     }
@@ -161,8 +164,11 @@ public class WaitingActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.message.setText(getString(R.string.film_production_progress, "\uD83C\uDFAC"));
-                startJob();
+                // As in jobInProcess, a film cancelled during the delay posts no job.
+                if (!goBack && !cancelCalls && Utils.isActivityAvailable(WaitingActivity.this)) {
+                    binding.message.setText(getString(R.string.film_production_progress, "\uD83C\uDFAC"));
+                    startJob();
+                }
             }
         }, 1500);
     }

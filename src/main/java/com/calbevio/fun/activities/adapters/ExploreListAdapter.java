@@ -76,10 +76,15 @@ public class ExploreListAdapter extends RecyclerView.Adapter<ExploreListAdapter.
                                 .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.explore_item_radius))))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(viewHolder.imageThumbnail);
+            } else {
+                // A recycled row drops the thumbnail of the story it showed before.
+                Glide.with(viewHolder.imageThumbnail.getContext()).clear(viewHolder.imageThumbnail);
             }
 
             if (stories.get(i).getTitle() != null) {
                 viewHolder.title.setText(stories.get(i).getTitle());
+            } else {
+                viewHolder.title.setText("");
             }
 
             setBackground(viewHolder.coloredBorder, stories.get(i));

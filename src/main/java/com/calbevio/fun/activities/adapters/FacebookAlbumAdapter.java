@@ -79,7 +79,7 @@ public class FacebookAlbumAdapter extends RecyclerView.Adapter<FacebookAlbumAdap
             // setImageView only ever makes its target VISIBLE, so the unused slots are set GONE on
             // every bind. This lets a recycled holder switch cleanly between the three-image
             // layout and the single-image layout.
-            if (albums.getAlbums().get(i).getContent().size() >= 3) { //If we have more or equal than 3 photos in albums we show only 3 images
+            if (albums.getAlbums().get(i).getContent() != null && albums.getAlbums().get(i).getContent().size() >= 3) { //If we have more or equal than 3 photos in albums we show only 3 images
                 setImageView(viewHolder.imageView1, i, 1);
                 setImageView(viewHolder.imageView2, i, 2);
                 setImageView(viewHolder.imageView3, i, 3);
@@ -114,7 +114,7 @@ public class FacebookAlbumAdapter extends RecyclerView.Adapter<FacebookAlbumAdap
 
     @Override
     public int getItemCount() {
-        return albums.getAlbums().size();
+        return albums != null ? albums.getAlbums().size() : 0;
     }
 
     /**
@@ -144,7 +144,9 @@ public class FacebookAlbumAdapter extends RecyclerView.Adapter<FacebookAlbumAdap
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         } else {
-            // Reached, for example, for slot 3 of an album whose third item has no path.
+            // Reached, for example, for slot 3 of an album whose third item has no path. A load
+            // still pending for the album the recycled view showed before is cancelled first.
+            Glide.with(imageView.getContext()).clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ip_placeholder));
         }
     }

@@ -31,12 +31,14 @@ public class ProfileFilmsAdapter extends RecyclerView.Adapter<ProfileFilmsAdapte
 
     /**
      * The given list is kept, not copied. Additions and removals made here therefore also change
-     * the caller's list.
+     * the caller's list. Without a list the adapter starts empty.
      */
     public ProfileFilmsAdapter(ArrayList<Movie> films, Activity activity) {
         this.activity = activity;
         if (films != null) {
             this.films = films;
+        } else {
+            this.films = new ArrayList<>();
         }
 
     }

@@ -139,12 +139,12 @@ public class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.ImageVie
     }
 
     /**
-     * Order matters: numbering runs over the list before duplicates are removed. The full refresh
-     * then redraws every badge.
+     * Order matters: duplicates are removed before numbering runs over the list, so the numbers
+     * have no gaps. The full refresh then redraws every badge.
      */
     public void finishDragAndDrop() {
-        setHashMap();
         deleteDuplicates();
+        setHashMap();
         notifyDataSetChanged();
     }
 

@@ -55,9 +55,10 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
         // The restored genre row starts expanded; -1 means no row is expanded.
         this.expandedPos = genrePosSaved;
         this.context = context;
-        // With a null or empty list templateAdapter stays null.
+        // With a null or empty list templateAdapter is made later, by setData. The restored genre
+        // row starts expanded, so the templates are that genre's even without a saved template.
         if (list != null && !list.isEmpty()) {
-            if (genrePosSaved > -1 && templatePosSaved > -1) {
+            if (genrePosSaved > -1) {
                 this.templateAdapter = new TemplateAdapter(list.get(genrePosSaved).getTemplates(), list.get(genrePosSaved).isPaid(), this.context);
             } else {
                 this.templateAdapter = new TemplateAdapter(list.get(0).getTemplates(), list.get(0).isPaid(), this.context);
@@ -101,6 +102,10 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
         if (items != null && !items.isEmpty()) {
             genres.clear();
             genres.addAll(items);
+            // An adapter built with no genres gets its template list with the first data.
+            if (templateAdapter == null) {
+                templateAdapter = new TemplateAdapter(items.get(0).getTemplates(), items.get(0).isPaid(), this.context);
+            }
 
             for(int i = 0; i < items.size(); i++) {
                 // Every genre id starts as first-time; the restored one is switched to false just
