@@ -122,6 +122,17 @@ public class ProductionTest extends AppTest {
     }
 
     @Test
+    public void uploadsThatFailedBeforeTheWaitingScreenStartAgain() throws Exception {
+        signedIn("offline-picks@example.com");
+        android.net.NetworkInfo network = offline();
+        FilmStripActivity strip = FilmStripTest.filmStripWith(5);
+        waitFor("the failed upload", () -> ApplicationClass.getUploader().getSelectedMedia().get(0).isUploadOnServerFinished());
+        online(network);
+        final WaitingActivity waiting = waitingScreen(strip, StyleTest.TRAVEL);
+        waitFor("the finished film", () -> shadowOf(waiting).peekNextStartedActivity() != null);
+    }
+
+    @Test
     public void cancellingDuringTheDelayBeforeProductionPostsNoJob() throws Exception {
         signedIn("late-cancel@example.com");
         final WaitingActivity waiting = waitingScreen(5);

@@ -56,12 +56,18 @@ public class BlurTransformation extends BitmapTransformation {
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
 
+        // The native memory of each image's allocations and script is freed at once.
+        input.destroy();
+        output.destroy();
+        script.destroy();
+
         return blurredBitmap;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Glide feeds these bytes into the disk cache key for transformed results.
-        messageDigest.update("blur transformation".getBytes());
+        // Glide feeds these bytes into the disk cache key for transformed results. The radius is
+        // part of it, so results blurred at other radii are kept apart.
+        messageDigest.update(("blur transformation" + radius).getBytes());
     }
 }

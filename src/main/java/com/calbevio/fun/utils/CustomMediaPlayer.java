@@ -34,8 +34,8 @@ public class CustomMediaPlayer extends MediaController {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event is consumed, so none reach the default handling. The context must be an
-        // Activity or the cast fails.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) { //When the back button is pressed
+        // Activity or the cast fails. Back acts once, on the key's release.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) { //When the back button is pressed
             super.hide();
             ((Activity) getContext()).onBackPressed(); // Close the preview
         }

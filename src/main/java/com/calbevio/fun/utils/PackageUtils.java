@@ -55,7 +55,7 @@ public class PackageUtils {
         String appName = null;
         PackageManager pm = activity.getPackageManager();
         try {
-            appName = (String) pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
+            appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
         } catch (PackageManager.NameNotFoundException e) {
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -25,6 +25,9 @@ public class SideMarginItemDecoration extends RecyclerView.ItemDecoration {
         // Offsets come from the view's layout params margins; outRect keeps whatever super set.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         final int itemMargin = ctx.getResources().getDimensionPixelOffset(R.dimen.side_margin);
+        // A recycled view keeps the margins of the row it showed before, so both start from 0.
+        params.leftMargin = 0;
+        params.rightMargin = 0;
         // With a single item only the left margin is set, since the first branch wins.
         if (parent.getChildAdapterPosition(view) == 0) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = itemMargin;

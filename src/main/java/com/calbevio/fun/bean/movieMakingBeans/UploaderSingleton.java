@@ -244,17 +244,21 @@ public class UploaderSingleton {
                 // Calls cancelled by cancelAllMediaUploads neither retry nor report an error.
                 if (!call.isCanceled()) {
                     // Retries only while a live WaitingActivity is current. Otherwise the chain
-                    // stops here with pos unchanged.
+                    // stops here with pos unchanged. A stopped chain is marked as not started, so
+                    // a later background start begins a new one.
                     if (isCurrentActivityWaitingActivity() && !image.isUploadedToSF()) {
                         //Verifica se deve tentar novamente o upload da imagem atual
                         if (retryMedia.get(image.getId()) >= MAX_RETRY) {
                             // After giving up, the next start scans from the first image again.
                             pos = 0;
+                            uploadStarted = false;
                             ((WaitingActivity) currentActivity.get()).connectionError();
                             return;
                         }
                         retryMedia.put(image.getId(), retryMedia.get(image.getId()) + 1);
                         uploadMedia(activity, image, callback);
+                    } else {
+                        uploadStarted = false;
                     }
                 }
             }

@@ -269,13 +269,15 @@ public class FacebookInfoHandler {
 								                                        getUserPhotos(album);
 							                                        }
 						                                        }
-						                                        if (Utils.isActivityAvailable(fragment.getActivity())) {
-							                                        if (fragment.isAdded() && fragment.isVisible()) {
-								                                        if (fragment instanceof SelectMediaSourceFragment) {
-									                                        ((SelectMediaSourceFragment) fragment).dismissProgrssBar();
-									                                        ((SelectMediaSourceFragment) fragment).setScrollFlags(true);
-									                                        ((SelectMediaSourceFragment) fragment).setRecyclerView(albumCollection);
-								                                        }
+					                                        }
+					                                        // A failed request shows the albums held so far
+					                                        // too, so the progress does not stay.
+					                                        if (Utils.isActivityAvailable(fragment.getActivity())) {
+						                                        if (fragment.isAdded() && fragment.isVisible()) {
+							                                        if (fragment instanceof SelectMediaSourceFragment) {
+								                                        ((SelectMediaSourceFragment) fragment).dismissProgrssBar();
+								                                        ((SelectMediaSourceFragment) fragment).setScrollFlags(true);
+								                                        ((SelectMediaSourceFragment) fragment).setRecyclerView(albumCollection);
 							                                        }
 						                                        }
 					                                        }

@@ -372,7 +372,7 @@ public class MovieResponseHandler {
 	public void processPublishUpdateMovie(Response<ResponseBody> response) {
 		try {
             if (response.code() == 200 || response.code() == 201) {
-                String message = response.body().toString();
+                String message = response.body().string();
 				if(Utils.isActivityAvailable(context)){
 				}
             } else {
@@ -392,6 +392,8 @@ public class MovieResponseHandler {
     public void processDeleteMovie(Response<ResponseBody> response, Movie movie) {
         try {
             if (response.code() == 200 || response.code() == 201) {
+                // The body is not used; closing it frees the connection.
+                response.body().close();
                 if(Utils.isActivityAvailable(context)){
                     if(context instanceof MoreOptionsActivity)
                         ((MoreOptionsActivity)context).goToHome();

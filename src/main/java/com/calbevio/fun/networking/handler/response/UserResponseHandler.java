@@ -184,13 +184,14 @@ public class UserResponseHandler {
                     final ErrorBody errorBody = new Gson().fromJson(errorResponse, ErrorBody.class);
 
                     if (Utils.isActivityAvailable(context)) {
+                        // The progress is dismissed whether or not the body has a message.
+                        if (context instanceof LoginActivity) {
+                            ((LoginActivity) context).dismissProgressBar();
+                        }
+                        if (context instanceof RegisterActivity) {
+                            ((RegisterActivity) context).dismissProgressBar();
+                        }
                         if (errorBody != null && errorBody.getFriendlyMessage() != null) {
-                            if (context instanceof LoginActivity) {
-                                ((LoginActivity) context).dismissProgressBar();
-                            }
-                            if (context instanceof RegisterActivity) {
-                                ((RegisterActivity) context).dismissProgressBar();
-                            }
                             DialogUtils.getAlertDialog(context,
                                     context.getString(R.string.login_fail_title),
                                     context.getString(R.string.login_fail_msg) + errorBody.getFriendlyMessage());
@@ -204,6 +205,14 @@ public class UserResponseHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that cannot be read or parsed ends the attempt as an error does.
+            if (context instanceof LoginActivity) {
+                ((LoginActivity) context).dismissProgressBar();
+            }
+            if (context instanceof RegisterActivity) {
+                ((RegisterActivity) context).dismissProgressBar();
+            }
+            Utils.logOutFacebook();
         }
     }
 
@@ -323,13 +332,14 @@ public class UserResponseHandler {
                     final String errorResponse = response.errorBody().string();
                     final ErrorBody errorBody = new Gson().fromJson(errorResponse, ErrorBody.class);
                     if (Utils.isActivityAvailable(context)) {
+                        // The progress is dismissed whether or not the body has a message.
+                        if (context instanceof LoginActivity) {
+                            ((LoginActivity) context).dismissProgressBar();
+                        }
+                        if (context instanceof RegisterActivity) {
+                            ((RegisterActivity) context).dismissProgressBar();
+                        }
                         if (errorBody != null && errorBody.getFriendlyMessage() != null) {
-                            if (context instanceof LoginActivity) {
-                                ((LoginActivity) context).dismissProgressBar();
-                            }
-                            if (context instanceof RegisterActivity) {
-                                ((RegisterActivity) context).dismissProgressBar();
-                            }
                             DialogUtils.getAlertDialog(context,
                                     context.getString(R.string.login_fail_title),
                                     context.getString(R.string.login_fail_msg) + errorBody.getFriendlyMessage());
@@ -340,6 +350,13 @@ public class UserResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that cannot be read or parsed releases the screen as an error does.
+            if (context instanceof LoginActivity) {
+                ((LoginActivity) context).dismissProgressBar();
+            }
+            if (context instanceof RegisterActivity) {
+                ((RegisterActivity) context).dismissProgressBar();
+            }
         }
     }
 
@@ -508,6 +525,7 @@ public class UserResponseHandler {
                 errorResponse = response.errorBody().string();
                 if (Utils.isActivityAvailable(context)) {
                     if (context instanceof ProfileListActivity) {
+                        ((ProfileListActivity) context).changeProgressVisibilityStatus(false);
                     }
                 }
                 Log.e(ERROR_TAG, errorResponse);
