@@ -286,7 +286,6 @@ public class ProfileListActivity extends BaseActivity implements
     }
 
     public void setRecyclerView(MovieResponseBean responseBean){
-        setOffset(responseBean);
         // Turned on after the first page whatever its size. It is turned off only in
         // updateFilmList, when a later page comes back empty.
         needPagination = true;
@@ -428,7 +427,6 @@ public class ProfileListActivity extends BaseActivity implements
             }
 
         }else {
-            setOffset(responseBean);
             ((ProfileFilmsAdapter)binding.filmList.getAdapter()).updateFilmList(responseBean.getData());
         }
         dismissSnackBart();
@@ -941,6 +939,8 @@ public class ProfileListActivity extends BaseActivity implements
                     }
                 }
 
+                // The offset counts the page as the server sent it, before any film is removed.
+                setOffset(responseBean);
                 // Runs even when no styles are loaded. In that case it relies only on the curated
                 // flags the films already carry.
                 removeUnnaprovedFilms(responseBean.getData());
