@@ -148,7 +148,7 @@ public class UploaderSingleton {
      * Limpa todo os dados do singleton
      * utilizando ao cancelar o film
      */
-    public void clearContent() {
+    public synchronized void clearContent() {
         // Cancels before clearing, while the calls are still in uploadMediaCalls. Clearing first
         // would leave them running.
         cancelAllMediaUploads();
@@ -224,9 +224,11 @@ public class UploaderSingleton {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Any HTTP response ends this image's retries. The next upload is started before
                 // this response is processed.
-                retryMedia.put(image.getId(), 0);
-                pos++;
-                uploadNextMedia(activity);
+                synchronized (UploaderSingleton.this) {
+                    retryMedia.put(image.getId(), 0);
+                    pos++;
+                    uploadNextMedia(activity);
+                }
                 image.setUploadOnServerFinished(true);
 
                 (new MovieResponseHandler(activity)).processMediaUpload(response, uploadedMedia, image);
@@ -242,23 +244,25 @@ public class UploaderSingleton {
                 image.setUploadOnServerFinished(true);
 
                 // Calls cancelled by cancelAllMediaUploads neither retry nor report an error.
-                if (!call.isCanceled()) {
-                    // Retries only while a live WaitingActivity is current. Otherwise the chain
-                    // stops here with pos unchanged. A stopped chain is marked as not started, so
-                    // a later background start begins a new one.
-                    if (isCurrentActivityWaitingActivity() && !image.isUploadedToSF()) {
-                        //Verifica se deve tentar novamente o upload da imagem atual
-                        if (retryMedia.get(image.getId()) >= MAX_RETRY) {
-                            // After giving up, the next start scans from the first image again.
-                            pos = 0;
+                synchronized (UploaderSingleton.this) {
+                    if (!call.isCanceled()) {
+                        // Retries only while a live WaitingActivity is current. Otherwise the chain
+                        // stops here with pos unchanged. A stopped chain is marked as not started,
+                        // so a later background start begins a new one.
+                        if (isCurrentActivityWaitingActivity() && !image.isUploadedToSF()) {
+                            //Verifica se deve tentar novamente o upload da imagem atual
+                            if (retryMedia.get(image.getId()) >= MAX_RETRY) {
+                                // After giving up, the next start scans from the first image again.
+                                pos = 0;
+                                uploadStarted = false;
+                                ((WaitingActivity) currentActivity.get()).connectionError();
+                                return;
+                            }
+                            retryMedia.put(image.getId(), retryMedia.get(image.getId()) + 1);
+                            uploadMedia(activity, image, callback);
+                        } else {
                             uploadStarted = false;
-                            ((WaitingActivity) currentActivity.get()).connectionError();
-                            return;
                         }
-                        retryMedia.put(image.getId(), retryMedia.get(image.getId()) + 1);
-                        uploadMedia(activity, image, callback);
-                    } else {
-                        uploadStarted = false;
                     }
                 }
             }
@@ -361,7 +365,7 @@ public class UploaderSingleton {
     /**
      * Metodo para cancelar todas os uploads na tela
      */
-    public void cancelAllMediaUploads() {
+    public synchronized void cancelAllMediaUploads() {
         // Cleared first so a later UploadFilesTask can start a new chain. The call list itself is
         // not emptied here.
         uploadStarted = false;
@@ -553,9 +557,12 @@ public class UploaderSingleton {
         @Override
         protected Void doInBackground(Void... voids) {
             // Starts a chain only when none is running. The check and the start both run on the
-            // task's background thread.
-            if (!uploadStarted) {
-                startMediaUpload(context);
+            // task's background thread, under the lock that the upload callbacks and the
+            // cancelling take too, so neither sees the chain half changed.
+            synchronized (UploaderSingleton.this) {
+                if (!uploadStarted) {
+                    startMediaUpload(context);
+                }
             }
             return null;
         }
