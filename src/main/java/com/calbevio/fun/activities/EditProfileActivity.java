@@ -233,9 +233,9 @@ public class EditProfileActivity extends BaseActivity {
             pictureDialog = new BottomSheetDialog(this);
             View view = getLayoutInflater().inflate(R.layout.bottomsheet_edit_profile, null);
             pictureDialog.setContentView(view);
-            Button sheetTakePicture = (Button) view.findViewById(R.id.sheetTakePicture);
-            Button sheetChoosePicture = (Button) view.findViewById(R.id.sheetChoosPicture);
-            TextView sheetCancel = (TextView) view.findViewById(R.id.sheetCancel);
+            Button sheetTakePicture = view.findViewById(R.id.sheetTakePicture);
+            Button sheetChoosePicture = view.findViewById(R.id.sheetChoosPicture);
+            TextView sheetCancel = view.findViewById(R.id.sheetCancel);
             sheetCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -276,8 +276,7 @@ public class EditProfileActivity extends BaseActivity {
 
             // The sheet's peek height is set to the value from Common.getDeviceHeight.
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-            int maxWidth = Common.getDeviceHeight(this);
-            bottomSheetBehavior.setPeekHeight(maxWidth);
+            bottomSheetBehavior.setPeekHeight(Common.getDeviceHeight(this));
             DialogUtils.setLargeBottomDialogs(this, view.findViewById(R.id.mainLinearLayout));
             pictureDialog.show();
         } else {

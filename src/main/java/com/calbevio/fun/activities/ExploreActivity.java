@@ -10,7 +10,6 @@ import com.calbevio.fun.R;
 import com.calbevio.fun.activities.fragments.ExploreFragment;
 import com.calbevio.fun.activities.fragments.PreviewFragment;
 import com.calbevio.fun.bean.Story;
-import com.calbevio.fun.bean.movieMakingBeans.Genre.Genre;
 import com.calbevio.fun.databinding.ActivityExploreBinding;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.Utils;
@@ -264,8 +263,8 @@ public class ExploreActivity extends BaseActivity implements ExploreFragment.exp
                     int idgenre = Integer.valueOf(name);
                     String styleName = "";
                     for (int i = 0; i < ApplicationClass.getUploader().getStyles().size(); i++) {
-                        if (((Genre) ApplicationClass.getUploader().getStyles().get(i)).getIdgenre() == idgenre) {
-                            styleName = ((Genre) ApplicationClass.getUploader().getStyles().get(i)).getSlug();
+                        if (ApplicationClass.getUploader().getStyles().get(i).getIdgenre() == idgenre) {
+                            styleName = ApplicationClass.getUploader().getStyles().get(i).getSlug();
                             break;
                         }
                     }

@@ -648,8 +648,7 @@ public class MoreOptionsActivity extends BaseActivity implements
                     }
                     if (getSupportFragmentManager().findFragmentByTag(FILM_STRIP_TITLE) != null && getSupportFragmentManager().findFragmentByTag(FILM_STRIP_TITLE).isVisible()) {
                         GAUtils.sendEvent(mTracker, "edit-film", "title", "ok");
-                        String t = ((FilmStripMainFragment) getSupportFragmentManager().findFragmentByTag(FILM_STRIP_TITLE)).getTitle();
-                        title = t;
+                        title = ((FilmStripMainFragment) getSupportFragmentManager().findFragmentByTag(FILM_STRIP_TITLE)).getTitle();
                         // The title counts as edited only when it differs from the film's current
                         // title. Changing it and then typing the original text back clears the
                         // flag.

@@ -1042,7 +1042,7 @@ public class ProfileListActivity extends BaseActivity implements
                 // Index 0 puts the spinner before the text.
                 contentLay.addView(item, 0);
 
-                int padding = (int) getResources().getDimensionPixelOffset(R.dimen.padding_snackbar);
+                int padding = getResources().getDimensionPixelOffset(R.dimen.padding_snackbar);
 
                 item.setPadding(padding, padding, padding, padding);
             }catch (Exception e){

@@ -22,7 +22,6 @@ import com.calbevio.fun.activities.fragments.ImagePickerFragment;
 import com.calbevio.fun.activities.fragments.PreviewFragment;
 import com.calbevio.fun.activities.fragments.SelectMediaNoFBFragment;
 import com.calbevio.fun.activities.fragments.SelectMediaSourceFragment;
-import com.calbevio.fun.bean.Album;
 import com.calbevio.fun.bean.AlbumCollection;
 import com.calbevio.fun.bean.movieMakingBeans.FilmProductionBean;
 import com.calbevio.fun.bean.userBeans.Session;
@@ -228,7 +227,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
 
             config.setFacebookMode(true);
             config.setSelectedImages(combinedImages);
-            config.setFacebookAlbum((Album) facebookAlbums.getAlbums().get(position));
+            config.setFacebookAlbum(facebookAlbums.getAlbums().get(position));
 
             binding.miniProfilePicture.setVisibility(View.GONE);
             binding.backButton.setVisibility(View.VISIBLE);

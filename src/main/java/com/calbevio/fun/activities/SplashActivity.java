@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, (long) 2000);
+        }, 2000);
     }
 
     @Override

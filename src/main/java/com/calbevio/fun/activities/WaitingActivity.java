@@ -15,7 +15,6 @@ import com.calbevio.fun.ApplicationClass;
 import com.calbevio.fun.R;
 import com.calbevio.fun.bean.movieMakingBeans.FilmProductionBean;
 import com.calbevio.fun.bean.movieMakingBeans.jobBeans.Job;
-import com.calbevio.fun.customimagepicker.model.Image;
 import com.calbevio.fun.databinding.ActivityWaitingScreenBinding;
 import com.calbevio.fun.networking.handler.MovieHandler;
 import com.calbevio.fun.networking.handler.response.MovieResponseHandler;
@@ -500,7 +499,7 @@ public class WaitingActivity extends BaseActivity {
                 int totalVideos = 0;
                 totalMedia = ApplicationClass.getUploader().getSelectedMedia().size();
                 for (int i = 0; i < totalMedia; i++) {
-                    if (((Image) ApplicationClass.getUploader().getSelectedMedia().get(i)).isVideo()) {
+                    if (ApplicationClass.getUploader().getSelectedMedia().get(i).isVideo()) {
                         totalVideos++;
                     }
                 }

@@ -208,10 +208,10 @@ public class DialogUtils {
                 // ids looked up below.
                 View view = activity.getLayoutInflater().inflate(centerImage ? R.layout.bottomsheet_generic_center : R.layout.bottomsheet_generic, null);
                 dialog.setContentView(view);
-                final Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
-                final Button actionButton = (Button) view.findViewById(R.id.actionButton);
-                final ImageView imageView = (ImageView) view.findViewById(R.id.imageDialog);
-                final TextView msgView = (TextView) view.findViewById(R.id.msg);
+                final Button cancelButton = view.findViewById(R.id.cancelButton);
+                final Button actionButton = view.findViewById(R.id.actionButton);
+                final ImageView imageView = view.findViewById(R.id.imageDialog);
+                final TextView msgView = view.findViewById(R.id.msg);
                 // A null drawable hides the image entirely.
                 if(drawable != null){
                     setImageOndDialog(activity, imageView, drawable);
@@ -326,11 +326,11 @@ public class DialogUtils {
                 final BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.bottomsheet_delete_movie, null);
                 dialog.setContentView(view);
-                final Button cancelButton = (Button) view.findViewById(R.id.cancelButton);
-                final Button actionButton = (Button) view.findViewById(R.id.actionButton);
-                final ImageView imageView = (ImageView) view.findViewById(R.id.imageDialog);
-                final ImageView trashLid = (ImageView) view.findViewById(R.id.trashLid);
-                final ImageView trashBin = (ImageView) view.findViewById(R.id.trashBin);
+                final Button cancelButton = view.findViewById(R.id.cancelButton);
+                final Button actionButton = view.findViewById(R.id.actionButton);
+                final ImageView imageView = view.findViewById(R.id.imageDialog);
+                final ImageView trashLid = view.findViewById(R.id.trashLid);
+                final ImageView trashBin = view.findViewById(R.id.trashBin);
                 // Goes through setImageOndDialog so the trash images get the large-device scaling
                 // too.
                 setImageOndDialog(activity, trashBin, R.drawable.dialog_delete_film_trash_bin);
@@ -540,7 +540,7 @@ public class DialogUtils {
                         Constants.IS_DIALOG_SHOWING = false;
                     }
                 });
-                final TextView cancelTxtView = (TextView) dialog.findViewById(R.id.sheetCancel);
+                final TextView cancelTxtView = dialog.findViewById(R.id.sheetCancel);
                 cancelTxtView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -552,12 +552,12 @@ public class DialogUtils {
                 });
                 // The image is made visible only when a drawable is given.
                 if (drawable != null) {
-                    final ImageView imageView = (ImageView) dialog.findViewById(R.id.imageDialog);
+                    final ImageView imageView = dialog.findViewById(R.id.imageDialog);
                     imageView.setImageDrawable(drawable);
                     imageView.setVisibility(View.VISIBLE);
                 }
                 if (text != null) {
-                    final TextView textView = (TextView) dialog.findViewById(R.id.savedText);
+                    final TextView textView = dialog.findViewById(R.id.savedText);
                     textView.setText(text);
                 }
                 dialog.setCancelable(false);
@@ -604,7 +604,7 @@ public class DialogUtils {
                     }
                 });
                 // The simple-text layout's cancel view is relabelled as OK.
-                final TextView ok_button = (TextView) dialog.findViewById(R.id.sheetCancel);
+                final TextView ok_button = dialog.findViewById(R.id.sheetCancel);
                 ok_button.setText(R.string.ok_button);
                 ok_button.setAllCaps(true);
                 ok_button.setOnClickListener(new View.OnClickListener() {
@@ -621,7 +621,7 @@ public class DialogUtils {
                         }
                     }
                 });
-                final TextView textView = (TextView) dialog.findViewById(R.id.savedText);
+                final TextView textView = dialog.findViewById(R.id.savedText);
                 textView.setText(R.string.subscription_confirmed);
                 dialog.setCancelable(false);
                 BottomSheetBehavior.from((View) view.getParent())

@@ -46,15 +46,15 @@ public class FacebookAlbumAdapter extends RecyclerView.Adapter<FacebookAlbumAdap
 
         public ViewHolder(View v) {
             super(v);
-            imageView1 = (ImageView) v.findViewById(R.id.image1);
-            imageView2 = (ImageView) v.findViewById(R.id.image2);
-            imageView3 = (ImageView) v.findViewById(R.id.image3);
-            imageView4 = (ImageView) v.findViewById(R.id.image4);
-            albumName = (TextView) v.findViewById(R.id.albumTitle);
-            albumNumber = (TextView) v.findViewById(R.id.albumPhotoNumber);
-            layout = (FrameLayout) v.findViewById(R.id.frameFacebook);
-            extraPhoto1 = (View) v.findViewById(R.id.extraPhoto1);
-            extraPhoto2 = (View) v.findViewById(R.id.extraPhoto2);
+            imageView1 = v.findViewById(R.id.image1);
+            imageView2 = v.findViewById(R.id.image2);
+            imageView3 = v.findViewById(R.id.image3);
+            imageView4 = v.findViewById(R.id.image4);
+            albumName = v.findViewById(R.id.albumTitle);
+            albumNumber = v.findViewById(R.id.albumPhotoNumber);
+            layout = v.findViewById(R.id.frameFacebook);
+            extraPhoto1 = v.findViewById(R.id.extraPhoto1);
+            extraPhoto2 = v.findViewById(R.id.extraPhoto2);
         }
     }
 

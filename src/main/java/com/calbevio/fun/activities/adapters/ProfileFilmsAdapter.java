@@ -149,14 +149,14 @@ public class ProfileFilmsAdapter extends RecyclerView.Adapter<ProfileFilmsAdapte
         public ViewHolder(View v) {
             super(v);
             overlay = v.findViewById(R.id.overlay);
-            playIcon = (ImageView) v.findViewById(R.id.playIcon);
-            disneyLogo = (ImageView) v.findViewById(R.id.disneyLogo);
-            reviewLabel = (TextView) v.findViewById(R.id.reviewLabel);
-            sharebutton = (Button) v.findViewById(R.id.shareButton);
-            moreOptions = (ImageView) v.findViewById(R.id.moreOptions);
-            title = (TextView) v.findViewById(R.id.filmTitle);
-            published = (TextView) v.findViewById(R.id.publishTime);
-            thumbnail = (ImageView) v.findViewById(R.id.filmThumbnail);
+            playIcon = v.findViewById(R.id.playIcon);
+            disneyLogo = v.findViewById(R.id.disneyLogo);
+            reviewLabel = v.findViewById(R.id.reviewLabel);
+            sharebutton = v.findViewById(R.id.shareButton);
+            moreOptions = v.findViewById(R.id.moreOptions);
+            title = v.findViewById(R.id.filmTitle);
+            published = v.findViewById(R.id.publishTime);
+            thumbnail = v.findViewById(R.id.filmThumbnail);
             // Each handler reads getAdapterPosition at click time and bounds-checks it, since it
             // is -1 while a layout is pending or after the row was removed.
             thumbnail.setOnClickListener(new View.OnClickListener() {

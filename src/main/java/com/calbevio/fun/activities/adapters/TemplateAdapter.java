@@ -106,10 +106,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            templateImage = (ImageView) view.findViewById(R.id.templateImage);
+            templateImage = view.findViewById(R.id.templateImage);
             greenBorder = view.findViewById(R.id.greenBorder);
-            premiumLayout = (FrameLayout) view.findViewById(R.id.premiumLayout);
-            unlockPremium = (Button) view.findViewById(R.id.unlockPremium);
+            premiumLayout = view.findViewById(R.id.premiumLayout);
+            unlockPremium = view.findViewById(R.id.unlockPremium);
             if (unlockPremium != null) {
                 unlockPremium.setOnClickListener(new View.OnClickListener() {
                     @Override

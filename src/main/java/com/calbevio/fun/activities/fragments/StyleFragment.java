@@ -202,7 +202,7 @@ public class StyleFragment extends Fragment {
                 dataWasStored = true;
                 storedGenre = i;
                 for (int j = 0; j < genreList.get(i).getTemplates().size(); j++) {
-                    if (((Template) genreList.get(i).getTemplates().get(j)).getIdtemplate() == templateId) {
+                    if (genreList.get(i).getTemplates().get(j).getIdtemplate() == templateId) {
                         storedTemplate = j;
                         break;
                     }
@@ -289,7 +289,7 @@ public class StyleFragment extends Fragment {
 
     public int getSelectedTemplatePos(Template curatedTemplate , int styleSelected){
         // Gives -1 when selectedTemplate is not in that genre's template list.
-        return ((Genre) ApplicationClass.getUploader().getStyles().get(styleSelected)).getTemplates().indexOf(selectedTemplate);
+        return ApplicationClass.getUploader().getStyles().get(styleSelected).getTemplates().indexOf(selectedTemplate);
     }
 
     public Template getSelectedTemplate(){

@@ -17,7 +17,6 @@ import com.calbevio.fun.activities.fragments.ImagePickerFragment;
 import com.calbevio.fun.activities.fragments.SelectMediaSourceFragment;
 import com.calbevio.fun.bean.Album;
 import com.calbevio.fun.bean.AlbumCollection;
-import com.calbevio.fun.bean.FacebookBean.AlbumFBBean;
 import com.calbevio.fun.bean.FacebookBean.AlbumResponseBean;
 import com.calbevio.fun.bean.FacebookBean.PhotoResponseBean;
 import com.calbevio.fun.bean.FacebookBean.ProfilePictureFBBean;
@@ -257,11 +256,11 @@ public class FacebookInfoHandler {
 							                                        // Albums with no items are skipped; each kept album
 							                                        // starts its own photo request right away, one
 							                                        // request per album.
-							                                        if (((AlbumFBBean) albumResponse.getData().get(i)).getCount() > 0) {
+							                                        if (albumResponse.getData().get(i).getCount() > 0) {
 								                                        Album album = new Album();
-								                                        album.setId(((AlbumFBBean) albumResponse.getData().get(i)).getId());
-								                                        album.setName(((AlbumFBBean) albumResponse.getData().get(i)).getName());
-								                                        album.setCount(((AlbumFBBean) albumResponse.getData().get(i)).getCount());
+								                                        album.setId(albumResponse.getData().get(i).getId());
+								                                        album.setName(albumResponse.getData().get(i).getName());
+								                                        album.setCount(albumResponse.getData().get(i).getCount());
 								                                        albumCollection.addAlbums(album);
 								                                        // The photo requests finish after the album list is
 								                                        // shown below, and each one refreshes the list again
@@ -308,11 +307,11 @@ public class FacebookInfoHandler {
 					                                        if (response != null && response.getError() == null) {
 						                                        AlbumResponseBean albumResponse = new Gson().fromJson(response.getRawResponse(), AlbumResponseBean.class);
 						                                        for (int i = 0; i < albumResponse.getData().size(); i++) {
-							                                        if (((AlbumFBBean) albumResponse.getData().get(i)).getCount() > 0) {
+							                                        if (albumResponse.getData().get(i).getCount() > 0) {
 								                                        Album album = new Album();
-								                                        album.setId(((AlbumFBBean) albumResponse.getData().get(i)).getId());
-								                                        album.setName(((AlbumFBBean) albumResponse.getData().get(i)).getName());
-								                                        album.setCount(((AlbumFBBean) albumResponse.getData().get(i)).getCount());
+								                                        album.setId(albumResponse.getData().get(i).getId());
+								                                        album.setName(albumResponse.getData().get(i).getName());
+								                                        album.setCount(albumResponse.getData().get(i).getCount());
 								                                        albumCollection.addAlbums(album);
 								                                        getUserPhotos(album);
 							                                        }
