@@ -18,6 +18,7 @@ import com.calbevio.fun.customimagepicker.ImagePickerConfig;
 import com.calbevio.fun.customimagepicker.model.Image;
 import com.calbevio.fun.customimagepicker.utils.ConfigUtils;
 import com.calbevio.fun.databinding.ActivityFilmStripBinding;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.FilmStripUtils;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.PostCallback;
@@ -164,7 +165,7 @@ public class FilmStripActivity extends BaseActivity implements FilmStripMainFrag
 
     @Override
     public void onAddClickListener() {
-        if (media().size() < 100) {
+        if (media().size() < Constants.PICTURE_MAX) {
             GAUtils.sendEvent(mTracker, "film-strip", "add-content");
             ApplicationClass.getUploader().setTitleAlbum(currentTitle());
             config.setRemoveMode(false);
@@ -204,7 +205,7 @@ public class FilmStripActivity extends BaseActivity implements FilmStripMainFrag
      */
     @Override
     public void onDoneButtonListener() {
-        if (media().size() < 5)
+        if (media().size() < Constants.PICTURE_MIN)
             return;
         GAUtils.sendEvent(mTracker, "film-production", "next", "film-strip");
         dismissTooltip();

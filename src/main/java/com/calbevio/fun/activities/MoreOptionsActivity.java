@@ -39,6 +39,7 @@ import com.calbevio.fun.customimagepicker.utils.ConfigUtils;
 import com.calbevio.fun.databinding.ActivityMoreOptionsBinding;
 import com.calbevio.fun.networking.handler.MovieHandler;
 import com.calbevio.fun.networking.handler.response.MovieResponseHandler;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.DialogUtils;
 import com.calbevio.fun.utils.FilmStripUtils;
 import com.calbevio.fun.utils.GAUtils;
@@ -355,7 +356,7 @@ public class MoreOptionsActivity extends BaseActivity implements
                 GAUtils.sendEvent(mTracker, "edit-film", "orientation", (this.isVertical) ? "vertical" : "horizontal");
                 orientationEdited = ApplicationClass.getUploader().isVertical() != isVertical;
                 ((MoreOptionsMenuFragment) getSupportFragmentManager().findFragmentByTag(MAIN_MENU)).updateOrientation(isVertical);
-                ((MoreOptionsMenuFragment) getSupportFragmentManager().findFragmentByTag(MAIN_MENU)).setUpdateVisibility(editedSelectedMedia.size() < 5 || !hasBeenEdited() ? false : true);
+                ((MoreOptionsMenuFragment) getSupportFragmentManager().findFragmentByTag(MAIN_MENU)).setUpdateVisibility(editedSelectedMedia.size() < Constants.PICTURE_MIN || !hasBeenEdited() ? false : true);
             } else {
                 GAUtils.sendEvent(mTracker, "edit-film", "orientation", "Vertical_not_available");
                 DialogUtils.showBottomSheetWithDividerButton(this, getString(R.string.orientation_disabled_msg),
@@ -574,7 +575,7 @@ public class MoreOptionsActivity extends BaseActivity implements
                 optionsFragment.setTitleData(title);
                 // Update is offered only with at least 5 media and at least one edit. For example,
                 // 4 items with a new title leaves it hidden.
-                optionsFragment.setUpdateVisibility((editedSelectedMedia.size() < 5 || !hasBeenEdited()) ? false : true);
+                optionsFragment.setUpdateVisibility((editedSelectedMedia.size() < Constants.PICTURE_MIN || !hasBeenEdited()) ? false : true);
                 optionsFragment.updateOrientation(isVertical);
             }
         } catch (Exception e) {
@@ -858,7 +859,7 @@ public class MoreOptionsActivity extends BaseActivity implements
      * dismiss callback nulls the field so it can be shown again later.
      */
     public void setTooltip(int number) {
-        if (number < 5) {
+        if (number < Constants.PICTURE_MIN) {
             if (lessThan5Tooltip == null) {
                 lessThan5Tooltip = FilmStripUtils.setTooltip(this,
                         binding.toolbarRoot.pictureNumberTitle, binding.viewGroupRoot, new PostCallback() {
@@ -868,7 +869,7 @@ public class MoreOptionsActivity extends BaseActivity implements
                             }
                         }, number);
             }
-        } else if (number == 100) {
+        } else if (number == Constants.PICTURE_MAX) {
             if (limitTooltip == null) {
                 limitTooltip = FilmStripUtils.setTooltip(this,
                         binding.toolbarRoot.pictureNumberTitle, binding.viewGroupRoot, new PostCallback() {
@@ -959,7 +960,7 @@ public class MoreOptionsActivity extends BaseActivity implements
     @Override
     public void onAddClickListener() {
         // 100 is the item cap, matching the limit tooltip; at 100 items adding does nothing.
-        if (editedSelectedMedia.size() < 100) {
+        if (editedSelectedMedia.size() < Constants.PICTURE_MAX) {
             GAUtils.sendEvent(mTracker, "edit-film", "add-content");
             setSelectMediaSourceOnView();
         }

@@ -272,7 +272,7 @@ public class ProfileListActivity extends BaseActivity implements
 
             Movie movie = responseBean.getData().get(i);
 
-            if (movie.getStatus() == 4) {
+            if (movie.getStatus() == Constants.PERMISSION_STATUS_ONAPPROVAL) {
                 items.add(movie);
                 responseBean.getData().remove(movie);
             }
@@ -305,7 +305,7 @@ public class ProfileListActivity extends BaseActivity implements
     private void removeUnnaprovedFilms(ArrayList<Movie> movies) {
         // Walks backwards so removing an item does not skip the next one.
         for (int i = movies.size()-1; i >=0; i--) {
-            if(movies.get(i).getStatus() == 5 && movies.get(i).isCurated()){
+            if(movies.get(i).getStatus() == Constants.PERMISSION_STATUS_UNAPPROVED && movies.get(i).isCurated()){
                 movies.remove(movies.get(i));
             }
         }
@@ -313,7 +313,7 @@ public class ProfileListActivity extends BaseActivity implements
 
     public void goToPreviewActivity(Movie movie) {
 
-        if (movie.getStatus() != 4) {
+        if (movie.getStatus() != Constants.PERMISSION_STATUS_ONAPPROVAL) {
             GAUtils.sendEvent(mTracker, "film-in-profile", "play");
 
             JobData jobData = new JobData();
@@ -497,7 +497,7 @@ public class ProfileListActivity extends BaseActivity implements
     public void checkMoviePermissionToShare(Movie movie){
         // A film with permission 1 asks for confirmation first. Accepting changes its permission,
         // and the share sheet opens only once the server accepts the change.
-        if(movie.getPermission() == 1){
+        if(movie.getPermission() == Constants.PERMISSION_PRIVATE){
             DialogUtils.showBottomDialog(this, getString(R.string.privacy_warning_msg), ContextCompat.getDrawable(this, R.drawable.dialog_private), getString(R.string.privacy_warning_accept), getString(R.string.privacy_warning_cancel), new PostCallback() {
                 @Override
                 public void callback() {
@@ -516,7 +516,7 @@ public class ProfileListActivity extends BaseActivity implements
             String idSession = SharedPreferencesUtils.getUserFromPrfs(this).getIdSession();
             // The same value is sent to the server and applied to the adapter through updateMovie,
             // so both stay in step.
-            int permission = 7;
+            int permission = Constants.PERMISSION_PUBLIC_UNLISTED;
             String jsonPermission = new Gson().toJson(Utils.getUpdatePermissionObject(permission));
 
 

@@ -29,6 +29,7 @@ import com.calbevio.fun.customimagepicker.ImagePickerConfig;
 import com.calbevio.fun.customimagepicker.model.Image;
 import com.calbevio.fun.customimagepicker.utils.ConfigUtils;
 import com.calbevio.fun.databinding.ActivityHomeBinding;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.DialogUtils;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.PostCallback;
@@ -88,7 +89,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
             binding.pictureNumber.setText(Integer.toString(combinedImages.size()));
             binding.frameFilm.setVisibility(View.VISIBLE);
 
-            if ((combinedImages.size() < 5) || combinedImages.size() == 100) {
+            if ((combinedImages.size() < Constants.PICTURE_MIN) || combinedImages.size() == Constants.PICTURE_MAX) {
                 showTooltip(combinedImages.size());
             }
         }
@@ -160,7 +161,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
         config = ConfigUtils.getDefaultConfig();
 
         // The done button starts visible only once at least 5 items are selected.
-        if (combinedImages.size() >= 5) {
+        if (combinedImages.size() >= Constants.PICTURE_MIN) {
             binding.doneButtonLayout.setVisibility(View.VISIBLE);
         }
 
@@ -296,12 +297,12 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
             showTooltip(selectedCount);
         }
 
-        if (selectedCount < 5) {
+        if (selectedCount < Constants.PICTURE_MIN) {
             binding.doneButtonLayout.setVisibility(View.GONE);
             changePadding();
         }
 
-        if (selectedCount > 5) {
+        if (selectedCount > Constants.PICTURE_MIN) {
             binding.doneButtonLayout.setVisibility(View.VISIBLE);
             changePadding();
             if (moreBetter != null) {
@@ -427,7 +428,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
                     canShowMoreBetter = true;
                     moreBetter = null;
                 }
-            }).autoCancel(6000).show();
+            }).autoCancel(Constants.TOOLTIP_AUTOCANCEL_MILLI).show();
         }
 
         return moreBetter;
@@ -469,7 +470,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
      * the same tooltip from being stacked on every count change.
      */
     public void showTooltip(int selectedCount) {
-        if ((selectedCount < 5) && canShowLess5) {
+        if ((selectedCount < Constants.PICTURE_MIN) && canShowLess5) {
             canShowLess5 = false;
             getLessThanFive();
             // The getters create and show a tooltip when none exists, so this call can build one
@@ -479,7 +480,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
                 // The argument is true only when the flag marks that tooltip as currently shown.
                 getMoreBetter(null).dismiss(!canShowMoreBetter);
             }
-        } else if ((selectedCount >= 5 && selectedCount < 100) && canShowMoreBetter) {
+        } else if ((selectedCount >= Constants.PICTURE_MIN && selectedCount < Constants.PICTURE_MAX) && canShowMoreBetter) {
             if (binding.doneButtonLayout.getVisibility() == View.GONE) {
                 canShowMoreBetter = false;
                 // The done button is revealed when this hint is dismissed, by its six-second
@@ -497,7 +498,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
             }
             getLessThanFive().dismiss(!canShowLess5);
             getLimitReached().dismiss(!canShowLimitReached);
-        } else if (selectedCount == 100 && canShowLimitReached) {
+        } else if (selectedCount == Constants.PICTURE_MAX && canShowLimitReached) {
             canShowLimitReached = false;
             getLimitReached();
             getLessThanFive().dismiss();

@@ -18,6 +18,7 @@ import com.calbevio.fun.bean.movieMakingBeans.jobBeans.Job;
 import com.calbevio.fun.databinding.ActivityWaitingScreenBinding;
 import com.calbevio.fun.networking.handler.MovieHandler;
 import com.calbevio.fun.networking.handler.response.MovieResponseHandler;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.DialogUtils;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.PostCallback;
@@ -175,7 +176,7 @@ public class WaitingActivity extends BaseActivity {
     public void checkMediasToUpload() {
         // With fewer than 5 selected media nothing is uploaded or produced. Only the error dialog
         // is shown.
-        if (mediaSize < 5) {
+        if (mediaSize < Constants.PICTURE_MIN) {
             problemNotEnoughContent();
         } else {
             if (ApplicationClass.getUploader().allUploadsDone(ApplicationClass.getUploader().getSelectedMedia())) {
@@ -304,7 +305,7 @@ public class WaitingActivity extends BaseActivity {
                                     retry++;
                                     // After 5 consecutive failures the error dialog is shown;
                                     // otherwise the status is polled again after 5 s.
-                                    if (retry >= 5) {
+                                    if (retry >= Constants.MAX_RETRY) {
                                         connectionError();
                                     } else {
                                         jobInProcess(job, 5000);

@@ -77,10 +77,10 @@ public class FilmStripUtils {
                 .into(rootContainer);
         // The text is set after into() but before show(). textView sits inside the content view
         // already given to the builder, so the change still appears.
-        if(size<5) {
+        if(size<Constants.PICTURE_MIN) {
             textView.setText(R.string.film_less_than_five_tooltip);
         }
-        else if(size==100){
+        else if(size==Constants.PICTURE_MAX){
             // Only Portuguese gets the smaller tooltip_portuguese text size.
             if(Utils.getDeviceLanguage().equals("pt")){
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.tooltip_portuguese));
@@ -90,7 +90,7 @@ public class FilmStripUtils {
         else {
             textView.setText(R.string.film_more_better_tooltip);
             //auto dismiss if there are more than 4 movies selected
-            builder.autoCancel(6000);
+            builder.autoCancel(Constants.TOOLTIP_AUTOCANCEL_MILLI);
         }
         return builder.show();
     }

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calbevio.fun.R;
 import com.calbevio.fun.activities.ProfileListActivity;
 import com.calbevio.fun.bean.Movie;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.Utils;
 
 import java.util.ArrayList;
@@ -73,13 +74,13 @@ public class ProfileFilmsAdapter extends RecyclerView.Adapter<ProfileFilmsAdapte
 
                 boolean isCurated = films.get(i).isCurated();
                 // curated films with status 4 are shown with the review overlay
-                if (isCurated && films.get(i).getStatus() == 4) {
+                if (isCurated && films.get(i).getStatus() == Constants.PERMISSION_STATUS_ONAPPROVAL) {
                     setReviewView(viewHolder, true, isCurated);
                 } else {
                     setReviewView(viewHolder, false, isCurated);
                     int privacy = films.get(i).getPermission();
                     // permission 3 shows the public icon, 7 the link icon, anything else the private icon
-                    int drawable = privacy == 3 ? R.drawable.ic_public : privacy == 7 ? R.drawable.ic_link : R.drawable.ic_private;
+                    int drawable = privacy == Constants.PERMISSION_PUBLIC ? R.drawable.ic_public : privacy == Constants.PERMISSION_PUBLIC_UNLISTED ? R.drawable.ic_link : R.drawable.ic_private;
                     // The privacy icon is only updated outside review, because the published view
                     // is hidden while in review.
                     viewHolder.published.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);

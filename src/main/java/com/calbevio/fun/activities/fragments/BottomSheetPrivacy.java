@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.calbevio.fun.R;
 import com.calbevio.fun.databinding.BottomsheetPrivacyBinding;
 import com.calbevio.fun.networking.handler.MovieHandler;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.DialogUtils;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.SharedPreferencesUtils;
@@ -178,11 +179,11 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
      */
     public void setListener() {
         // 7 = link, 3 = public, 1 = private
-        binding.linkOption.setOnClickListener(permissionListener(7));
+        binding.linkOption.setOnClickListener(permissionListener(Constants.PERMISSION_PUBLIC_UNLISTED));
         // Each option sends its own code to changePermission; the codes must stay in step with the
         // checks in setOptionBackgroud.
-        binding.publicOption.setOnClickListener(permissionListener(3));
-        binding.privateOption.setOnClickListener(permissionListener(1));
+        binding.publicOption.setOnClickListener(permissionListener(Constants.PERMISSION_PUBLIC));
+        binding.privateOption.setOnClickListener(permissionListener(Constants.PERMISSION_PRIVATE));
         binding.sheetCancel.setOnClickListener(cancelListener());
     }
 
@@ -191,7 +192,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
      */
     public void setOptionBackgroud() {
         if (Utils.isActivityAvailable(getActivity())) {
-            if (this.permission == 3) {
+            if (this.permission == Constants.PERMISSION_PUBLIC) {
                 binding.publicOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
                         R.color.menuGray));
                 binding.linkOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
@@ -200,7 +201,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
                         R.color.white));
             }
 
-            if (this.permission == 7) {
+            if (this.permission == Constants.PERMISSION_PUBLIC_UNLISTED) {
                 binding.publicOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
                         R.color.white));
                 binding.linkOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
@@ -209,7 +210,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
                         R.color.white));
             }
 
-            if (this.permission == 1) {
+            if (this.permission == Constants.PERMISSION_PRIVATE) {
                 binding.publicOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
                         R.color.white));
                 binding.linkOption.setBackgroundColor(ContextCompat.getColor(getActivity(),
@@ -232,11 +233,11 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
                 // later fails.
                 this.actionMade = true;
                 String permissionString;
-                if (permission == 7) {
+                if (permission == Constants.PERMISSION_PUBLIC_UNLISTED) {
                     permissionString = "link";
-                } else if (permission == 3) {
+                } else if (permission == Constants.PERMISSION_PUBLIC) {
                     permissionString = "public";
-                } else if (permission == 1) {
+                } else if (permission == Constants.PERMISSION_PRIVATE) {
                     permissionString = "private";
                 } else {
                     // Any other code still goes ahead, with an empty analytics label.

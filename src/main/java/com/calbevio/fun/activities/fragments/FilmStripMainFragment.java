@@ -22,6 +22,7 @@ import com.calbevio.fun.activities.adapters.FilmStripAdapter;
 import com.calbevio.fun.customimagepicker.model.Image;
 import com.calbevio.fun.customimagepicker.recycler.GridSpacingItemDecoration;
 import com.calbevio.fun.databinding.FragmentFilmStripMainBinding;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.GAUtils;
 import com.calbevio.fun.utils.PostCallback;
 import com.calbevio.fun.utils.Utils;
@@ -266,7 +267,7 @@ public class FilmStripMainFragment extends Fragment {
             binding.removeButton.setVisibility(View.VISIBLE);
 
             // Done is offered only from five images up; with four it stays hidden.
-            if(images.size() >= 5){
+            if(images.size() >= Constants.PICTURE_MIN){
                 binding.doneButton.setVisibility(View.VISIBLE);
             } else {
                 binding.doneButton.setVisibility(View.GONE);
@@ -398,7 +399,7 @@ public class FilmStripMainFragment extends Fragment {
             setIcon(binding.removeIcon, R.drawable.ic_remove_disabled);
             setDisabledColor(binding.removeLabel);
             setIcon(binding.addIcon, R.drawable.ic_add);
-        } else if (images.size() == 100) {
+        } else if (images.size() == Constants.PICTURE_MAX) {
             setIcon(binding.addIcon, R.drawable.ic_add_disabled);
             setDisabledColor(binding.addLabel);
             setIcon(binding.reorderIcon, R.drawable.ic_reorder);
