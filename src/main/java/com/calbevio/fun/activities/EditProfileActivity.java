@@ -464,9 +464,9 @@ public class EditProfileActivity extends BaseActivity {
      * Show toast.
      *
      * @param text       the text
-     * @param toastlonth the toastlonth
+     * @param toastLong the toastLong
      */
-    public void showToast(String text, boolean toastlonth) {
+    public void showToast(String text, boolean toastLong) {
         if (Utils.isActivityAvailable(this)) {
             // Suppressed while an upload is in flight. The length argument is not used; the toast
             // is always long.

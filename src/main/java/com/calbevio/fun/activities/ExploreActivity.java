@@ -156,11 +156,11 @@ public class ExploreActivity extends BaseActivity implements ExploreFragment.exp
                 outOfBounds = true;
             }
         }
-        int anim1 = R.anim.enter_from_right;
-        int anim2 = R.anim.exit_to_left;
+        int enterAnim = R.anim.enter_from_right;
+        int exitAnim = R.anim.exit_to_left;
         if (!nextStory) {
-            anim1 = R.anim.enter_from_left;
-            anim2 = R.anim.exit_to_right;
+            enterAnim = R.anim.enter_from_left;
+            exitAnim = R.anim.exit_to_right;
         }
 
         // At either end the index is clamped and nothing happens; the screen stays open, unlike
@@ -168,7 +168,7 @@ public class ExploreActivity extends BaseActivity implements ExploreFragment.exp
         if (!outOfBounds) {
             // Stories never visited, or left with an invalid position, open at movie 0.
             int pos = moviePosFromStory.get(storyPos) != null ? moviePosFromStory.get(storyPos) : 0;
-            goToStoryFragmentWithAnim(anim1, anim2, pos);
+            goToStoryFragmentWithAnim(enterAnim, exitAnim, pos);
         }
     }
 
@@ -191,11 +191,11 @@ public class ExploreActivity extends BaseActivity implements ExploreFragment.exp
         }
     }
 
-    private void goToStoryFragmentWithAnim(int anim1, int anim2, int pos) {
+    private void goToStoryFragmentWithAnim(int enterAnim, int exitAnim, int pos) {
         if (storyPos < stories.size() && storyPos >= 0) {
             if (this.isActivityAtLeastResumed()) {
                 Utils.setStatusBarTransparent(this);
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(anim1, anim2).replace(R.id.container, ExploreFragment.newInstance(stories.get(storyPos), pos), STORY_TAG).commit();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(enterAnim, exitAnim).replace(R.id.container, ExploreFragment.newInstance(stories.get(storyPos), pos), STORY_TAG).commit();
             } else {
                 showStoryFragment = true;
             }

@@ -191,7 +191,7 @@ public class FilmStripActivity extends BaseActivity implements FilmStripMainFrag
     }
 
     @Override
-    public void onReoderClickListener() {
+    public void onReorderClickListener() {
         if (media().size() > 1) {
             GAUtils.sendEvent(mTracker, "film-strip", "reorder");
             ApplicationClass.getUploader().setTitleAlbum(currentTitle());

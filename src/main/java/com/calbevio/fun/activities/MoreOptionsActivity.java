@@ -72,7 +72,7 @@ public class MoreOptionsActivity extends BaseActivity implements
     private AlbumCollection facebookAlbums;
     private ArrayList<Image> editedSelectedMedia;
     private ImagePickerConfig config;
-    private ArrayList<Image> lisToEdit;
+    private ArrayList<Image> listToEdit;
     private ArrayList<Image> previousSelectedMedia;
     private boolean limitReached;
     private boolean contentEdited;
@@ -154,7 +154,7 @@ public class MoreOptionsActivity extends BaseActivity implements
         editedSelectedMedia = new ArrayList<>();
         editedSelectedMedia.addAll(ApplicationClass.getUploader().getSelectedMedia());
         config = ConfigUtils.getDefaultConfig();
-        lisToEdit = new ArrayList<>();
+        listToEdit = new ArrayList<>();
         title = generatedFilm.getTitle();
         previousSelectedMedia = new ArrayList<>();
         previousSelectedMedia.addAll(ApplicationClass.getUploader().getSelectedMedia());
@@ -738,14 +738,14 @@ public class MoreOptionsActivity extends BaseActivity implements
     }
 
     /**
-     * The picker works on lisToEdit, a copy of editedSelectedMedia, so the film's list changes
+     * The picker works on listToEdit, a copy of editedSelectedMedia, so the film's list changes
      * only when the check button is pressed.
      */
     @Override
-    public void OnClickCameraRoll() {
-        lisToEdit.clear();
-        lisToEdit.addAll(editedSelectedMedia);
-        config.setSelectedImages(lisToEdit);
+    public void onClickCameraRoll() {
+        listToEdit.clear();
+        listToEdit.addAll(editedSelectedMedia);
+        config.setSelectedImages(listToEdit);
         config.setFacebookMode(false);
         config.setRemoveMode(false);
         getSupportFragmentManager().beginTransaction()
@@ -778,7 +778,7 @@ public class MoreOptionsActivity extends BaseActivity implements
         if (!config.isRemoveMode()) {
             // doneIsClicked decides where the result goes. After the check button, picks are
             // merged into editedSelectedMedia and the film counts as edited. Otherwise, as on
-            // long-click preview, they only update the working copy lisToEdit, so the selection
+            // long-click preview, they only update the working copy listToEdit, so the selection
             // survives the preview.
             if (doneIsClicked) {
                 doneIsClicked = false;
@@ -789,12 +789,12 @@ public class MoreOptionsActivity extends BaseActivity implements
                 } else {
                     SelectMediaUtils.finishPickingFacebookImages(facebookAlbums, editedSelectedMedia, lastPositionClicked, list);
                 }
-                lisToEdit.clear();
+                listToEdit.clear();
             } else {
                 if (!config.isFacebookMode()) {
-                    SelectMediaUtils.finishPickingLocalImages(list, lisToEdit);
+                    SelectMediaUtils.finishPickingLocalImages(list, listToEdit);
                 } else {
-                    SelectMediaUtils.finishPickingFacebookImages(facebookAlbums, lisToEdit, lastPositionClicked, list);
+                    SelectMediaUtils.finishPickingFacebookImages(facebookAlbums, listToEdit, lastPositionClicked, list);
                 }
             }
         } else {
@@ -940,12 +940,12 @@ public class MoreOptionsActivity extends BaseActivity implements
      * current media.
      */
     public void onClickAlbum(int idAlbum) {
-        lisToEdit.clear();
-        lisToEdit.addAll(editedSelectedMedia);
+        listToEdit.clear();
+        listToEdit.addAll(editedSelectedMedia);
         lastPositionClicked = idAlbum;
         config.setFacebookMode(true);
         config.setRemoveMode(false);
-        config.setSelectedImages(lisToEdit);
+        config.setSelectedImages(listToEdit);
         config.setFacebookAlbum(facebookAlbums.getAlbums().get(idAlbum));
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right,
@@ -987,7 +987,7 @@ public class MoreOptionsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onReoderClickListener() {
+    public void onReorderClickListener() {
         // Reordering needs at least two items.
         if (editedSelectedMedia.size() > 1) {
             GAUtils.sendEvent(mTracker, "edit-film", "reorder");
@@ -1286,7 +1286,7 @@ public class MoreOptionsActivity extends BaseActivity implements
      * Saves the current picks to the working copy with pickImages(false) before opening the
      * preview, so they are still marked when the preview is closed.
      */
-    public void onLongClickimage(Image image) {
+    public void onLongClickImage(Image image) {
         if (isFragmentAvailable(CAMERA_PICKER) || isFragmentAvailable(FACEBOOK_PICKER)) {
             pickImages(false);
             selectImage(image);

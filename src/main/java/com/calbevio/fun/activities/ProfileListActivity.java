@@ -238,7 +238,7 @@ public class ProfileListActivity extends BaseActivity implements
                     // Only page loads show the loading snackbar, so only they dismiss it.
                     // isLoading is cleared so that another scroll can try again.
                     if(!firstLoad){
-                        dismissSnackBart();
+                        dismissSnackBar();
                     }
 
                     isLoading = false;
@@ -302,7 +302,7 @@ public class ProfileListActivity extends BaseActivity implements
         isLoading = false;
     }
 
-    private void removeUnnaprovedFilms(ArrayList<Movie> movies) {
+    private void removeUnapprovedFilms(ArrayList<Movie> movies) {
         // Walks backwards so removing an item does not skip the next one.
         for (int i = movies.size()-1; i >=0; i--) {
             if(movies.get(i).getStatus() == Constants.PERMISSION_STATUS_UNAPPROVED && movies.get(i).isCurated()){
@@ -429,7 +429,7 @@ public class ProfileListActivity extends BaseActivity implements
         }else {
             ((ProfileFilmsAdapter)binding.filmList.getAdapter()).updateFilmList(responseBean.getData());
         }
-        dismissSnackBart();
+        dismissSnackBar();
         isLoading = false;
     }
 
@@ -943,7 +943,7 @@ public class ProfileListActivity extends BaseActivity implements
                 setOffset(responseBean);
                 // Runs even when no styles are loaded. In that case it relies only on the curated
                 // flags the films already carry.
-                removeUnnaprovedFilms(responseBean.getData());
+                removeUnapprovedFilms(responseBean.getData());
             }
 
             return null;
@@ -970,7 +970,7 @@ public class ProfileListActivity extends BaseActivity implements
         new ListOrderRemoveFilmsOperation(responseBean, justUpdate).execute();
     }
 
-    public void chagePrivacyFromProfile(Movie movie){
+    public void changePrivacyFromProfile(Movie movie){
         GAUtils.sendEvent(mTracker, "film-in-profile", "changing-privacy");
         showPrivacyDialog(movie);
     }
@@ -1010,7 +1010,7 @@ public class ProfileListActivity extends BaseActivity implements
         }
     }
 
-    public void dismissSnackBart(){
+    public void dismissSnackBar(){
         if(Utils.isActivityAvailable(this) && getSnackbar() != null && getSnackbar().isShown()){
             getSnackbar().dismiss();
         }

@@ -186,7 +186,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
     }
 
     @Override
-    public void OnClickCameraRoll() {
+    public void onClickCameraRoll() {
         // Ignored unless resumed, so the fragment transaction is not committed while the activity
         // is stopping.
         if (isActivityAtLeastResumed()) {
@@ -617,7 +617,7 @@ public class SelectHomeActivity extends BaseActivity implements SelectMediaSourc
 
     /*---------------------------------------------------Preview------------------------------------------------*/
 
-    public void onLongClickimage(Image image) {
+    public void onLongClickImage(Image image) {
         if (Utils.isFragmentVisible(this, CAMERA_PICKER) || Utils.isFragmentAvailable(this, FACEBOOK_PICKER)) {
             // Set before pickImages so finishPickImages does not pop the picker. The preview
             // fragment below replaces it on the back stack. Videos open in their own activity

@@ -205,7 +205,7 @@ public class WaitingActivity extends BaseActivity {
                 public void run() {
                     if (Utils.isActivityAvailable(WaitingActivity.this)) {
                         if (!ApplicationClass.getUploader().allUploadsDone(ApplicationClass.getUploader().getSelectedMedia())) {
-                            if (!ApplicationClass.getUploader().areAllMediaCallsSuccesful()) {
+                            if (!ApplicationClass.getUploader().areAllMediaCallsSuccessful()) {
                                 ApplicationClass.getUploader().uploadMediaBackground(WaitingActivity.this);
                             } else {
                                 verifyHandler.postDelayed(this, 15000);

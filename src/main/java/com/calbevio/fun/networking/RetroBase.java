@@ -21,13 +21,13 @@ public class RetroBase {
      * Minutes. The value is applied to connect, read and write separately, three minutes each.
      */
     private int DEFAULT_TIME_OUT = 3;
-    public Retrofit retroft;
+    public Retrofit retrofit;
     private Context context;
 
     public RetroBase(Context context){
         this.context = context;
         // Responses are converted only as scalars or as a raw ResponseBody.
-        retroft = new Retrofit .Builder()
+        retrofit = new Retrofit .Builder()
                 .client(getOkHttpClient())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .baseUrl(Urls.getEnvironment()).build();

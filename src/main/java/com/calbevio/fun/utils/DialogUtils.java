@@ -214,7 +214,7 @@ public class DialogUtils {
                 final TextView msgView = view.findViewById(R.id.msg);
                 // A null drawable hides the image entirely.
                 if(drawable != null){
-                    setImageOndDialog(activity, imageView, drawable);
+                    setImageOnDialog(activity, imageView, drawable);
                 }
                 else{
                     imageView.setVisibility(View.GONE);
@@ -331,10 +331,10 @@ public class DialogUtils {
                 final ImageView imageView = view.findViewById(R.id.imageDialog);
                 final ImageView trashLid = view.findViewById(R.id.trashLid);
                 final ImageView trashBin = view.findViewById(R.id.trashBin);
-                // Goes through setImageOndDialog so the trash images get the large-device scaling
+                // Goes through setImageOnDialog so the trash images get the large-device scaling
                 // too.
-                setImageOndDialog(activity, trashBin, R.drawable.dialog_delete_film_trash_bin);
-                setImageOndDialog(activity, trashLid, R.drawable.dialog_delete_film_trash_lid);
+                setImageOnDialog(activity, trashBin, R.drawable.dialog_delete_film_trash_bin);
+                setImageOnDialog(activity, trashLid, R.drawable.dialog_delete_film_trash_lid);
                 if (imgURL != null) {
                     RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ip_placeholder)
                             .error(R.drawable.ip_placeholder);
@@ -393,7 +393,7 @@ public class DialogUtils {
      * BitmapDrawable is set, scaled to a third of the screen width (e.g. 360 px on a 1080 px
      * screen). Any other drawable type leaves the image view as the layout defined it.
      */
-    private static void setImageOndDialog(final Context context, final ImageView imageView, Drawable drawable) {
+    private static void setImageOnDialog(final Context context, final ImageView imageView, Drawable drawable) {
         try {
             if (!Utils.isDeviceLarge(context)) {
                 imageView.setImageDrawable(drawable);
@@ -417,10 +417,10 @@ public class DialogUtils {
     /**
      * Resolves the resource and applies the same large-device scaling as the drawable overload.
      */
-    private static void setImageOndDialog(final Context context, final ImageView imageView, int drawableID) {
+    private static void setImageOnDialog(final Context context, final ImageView imageView, int drawableID) {
         try {
             Drawable drawable = ContextCompat.getDrawable(context, drawableID);
-            setImageOndDialog(context, imageView, drawable);
+            setImageOnDialog(context, imageView, drawable);
         } catch (Exception e) {
             Constants.IS_DIALOG_SHOWING = false;
             e.printStackTrace();

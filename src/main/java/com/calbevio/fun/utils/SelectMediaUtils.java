@@ -26,10 +26,10 @@ public class SelectMediaUtils {
 
     public static void imageLongClicked(Context context, Image image) {
         if (context instanceof SelectHomeActivity)
-            ((SelectHomeActivity) context).onLongClickimage(image);
+            ((SelectHomeActivity) context).onLongClickImage(image);
 
         if (context instanceof MoreOptionsActivity)
-            ((MoreOptionsActivity) context).onLongClickimage(image);
+            ((MoreOptionsActivity) context).onLongClickImage(image);
     }
 
     /**

@@ -205,7 +205,7 @@ public class ProfileFilmsAdapter extends RecyclerView.Adapter<ProfileFilmsAdapte
                     if (Utils.isActivityAvailable(activity)) {
                         if (activity instanceof ProfileListActivity) {
                             if (films != null && getAdapterPosition() >= 0 && getAdapterPosition() < films.size()) {
-                                ((ProfileListActivity) activity).chagePrivacyFromProfile(films.get(getAdapterPosition()));
+                                ((ProfileListActivity) activity).changePrivacyFromProfile(films.get(getAdapterPosition()));
                             }
                         }
                     }

@@ -362,7 +362,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.ViewHolder> 
     /**
      * Returns -1 when no row is expanded.
      */
-    public int getExpandedPost() {
+    public int getExpandedPos() {
         return expandedPos;
     }
 

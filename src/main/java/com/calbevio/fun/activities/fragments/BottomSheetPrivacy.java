@@ -125,7 +125,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
         super.onViewCreated(view, savedInstanceState);
         // Needs the binding inflated in onCreateView. It highlights the option that matches the
         // current permission.
-        setOptionBackgroud();
+        setOptionBackground();
         setPeekHeight();
         setListener();
         DialogUtils.setLargeBottomDialogs(getActivity(), getView());
@@ -181,7 +181,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
         // 7 = link, 3 = public, 1 = private
         binding.linkOption.setOnClickListener(permissionListener(Constants.PERMISSION_PUBLIC_UNLISTED));
         // Each option sends its own code to changePermission; the codes must stay in step with the
-        // checks in setOptionBackgroud.
+        // checks in setOptionBackground.
         binding.publicOption.setOnClickListener(permissionListener(Constants.PERMISSION_PUBLIC));
         binding.privateOption.setOnClickListener(permissionListener(Constants.PERMISSION_PRIVATE));
         binding.sheetCancel.setOnClickListener(cancelListener());
@@ -190,7 +190,7 @@ public class BottomSheetPrivacy extends BaseBottomSheetFragment {
     /**
      * Method to set the background color to the selected item.
      */
-    public void setOptionBackgroud() {
+    public void setOptionBackground() {
         if (Utils.isActivityAvailable(getActivity())) {
             if (this.permission == Constants.PERMISSION_PUBLIC) {
                 binding.publicOption.setBackgroundColor(ContextCompat.getColor(getActivity(),

@@ -344,7 +344,7 @@ public class FilmStripMainFragment extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                interactionListener.onReoderClickListener();
+                interactionListener.onReorderClickListener();
             }
         };
     }
@@ -431,7 +431,7 @@ public class FilmStripMainFragment extends Fragment {
     public interface onFilmStripMainFragmentListener {
         void onAddClickListener();
         void onRemoveClickListener();
-        void onReoderClickListener();
+        void onReorderClickListener();
         void onDoneButtonListener();
         void setCheckVisibility(String charSequence);
     }

@@ -141,7 +141,7 @@ public class SelectMediaNoFBFragment extends Fragment {
         binding.includeMenu.cameraRollLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.OnClickCameraRoll();
+                mListener.onClickCameraRoll();
             }
         });
 
@@ -232,7 +232,7 @@ public class SelectMediaNoFBFragment extends Fragment {
 
     public interface SelectMediaNoFBFragmentListener {
         void switchFragment();
-        void OnClickCameraRoll();
+        void onClickCameraRoll();
         void setTitle(int title);
         void sendGAEvent(boolean isLogged);
     }

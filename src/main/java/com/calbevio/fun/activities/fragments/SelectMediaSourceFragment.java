@@ -164,7 +164,7 @@ public class SelectMediaSourceFragment extends Fragment{
         binding.includeMenu.cameraRollLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                crCallback.OnClickCameraRoll();
+                crCallback.onClickCameraRoll();
             }
         });
 
@@ -196,7 +196,7 @@ public class SelectMediaSourceFragment extends Fragment{
                     new FacebookCallback<LoginResult>() {
                         @Override
                         public void onSuccess(LoginResult loginResult) {
-                            showProgrssBar();
+                            showProgressBar();
                             new FacebookInfoHandler(SelectMediaSourceFragment.this).getUserVideoAlbums(albums);
                         }
                         @Override
@@ -224,7 +224,7 @@ public class SelectMediaSourceFragment extends Fragment{
             });
         } else {
             if(adapter == null) {
-                showProgrssBar();
+                showProgressBar();
                 new FacebookInfoHandler(SelectMediaSourceFragment.this).getUserVideoAlbums(albums);
             }
             else
@@ -328,12 +328,12 @@ public class SelectMediaSourceFragment extends Fragment{
         };
     }
 
-    public void showProgrssBar()
+    public void showProgressBar()
     {
         binding.includeMenu.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void dismissProgrssBar()
+    public void dismissProgressBar()
     {
         // Also hides the divider that onCreateView shows on the Facebook path.
         binding.includeMenu.dividerBelowFacebook.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class SelectMediaSourceFragment extends Fragment{
     }
 
     public interface OnSelectMediaListener {
-        void OnClickCameraRoll();
+        void onClickCameraRoll();
         void setTitle(int idString);
     }
 }

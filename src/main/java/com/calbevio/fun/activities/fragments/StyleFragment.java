@@ -238,7 +238,7 @@ public class StyleFragment extends Fragment {
      */
     public RecyclerView getTemplateRecycler(){
         if(binding != null && binding.styleGrid != null && binding.styleGrid.getAdapter() != null) {
-            int expandedPosition = ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPost();
+            int expandedPosition = ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPos();
             if (binding.styleGrid.findViewHolderForAdapterPosition(expandedPosition) != null)
                 return ((StyleAdapter.ViewHolder) binding.styleGrid.findViewHolderForAdapterPosition(expandedPosition)).getTemplateList();
         }
@@ -272,7 +272,7 @@ public class StyleFragment extends Fragment {
     public boolean isVerticalSelected(){
         boolean isVerticalSelected;
         try {
-            int expandedPosition = ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPost();
+            int expandedPosition = ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPos();
             isVerticalSelected = binding.styleGrid.findViewHolderForAdapterPosition(expandedPosition) != null ?
                     ((StyleAdapter.ViewHolder) binding.styleGrid.findViewHolderForAdapterPosition(expandedPosition)).isVerticalSelected() :
                     false;
@@ -284,7 +284,7 @@ public class StyleFragment extends Fragment {
     }
 
     public int getSelectedGenrePos(){
-        return ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPost();
+        return ((StyleAdapter) binding.styleGrid.getAdapter()).getExpandedPos();
     }
 
     public int getSelectedTemplatePos(Template curatedTemplate , int styleSelected){

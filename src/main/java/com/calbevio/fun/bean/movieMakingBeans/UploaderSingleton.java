@@ -384,7 +384,7 @@ public class UploaderSingleton {
 
         if (!selectedMedia.isEmpty()) {
             for (Image image : selectedMedia) {
-                // Marking images unfinished makes areAllMediaCallsSuccesful ignore them.
+                // Marking images unfinished makes areAllMediaCallsSuccessful ignore them.
                 image.setUploadOnServerFinished(false);
             }
         }
@@ -463,7 +463,7 @@ public class UploaderSingleton {
                 && (currentActivity.get() instanceof WaitingActivity) && !((WaitingActivity) currentActivity.get()).isDestroying();
     }
 
-    public boolean areAllMediaCallsSuccesful() {
+    public boolean areAllMediaCallsSuccessful() {
         // Fails only for a local image whose upload finished without a Calbevio id. Images still
         // uploading or never started pass.
         for (int i = 0; i < selectedMedia.size(); i++) {

@@ -21,11 +21,11 @@ public class MovieHandler extends RetroBase {
 
 
     /**
-     * retroft is built by the superclass constructor, so it is ready before routes are created.
+     * retrofit is built by the superclass constructor, so it is ready before routes are created.
      */
     public MovieHandler(Context context) {
         super(context);
-        routes = retroft.create(Movie.class);
+        routes = retrofit.create(Movie.class);
     }
 
     public void getConfig(Callback<ResponseBody> callback, String countryCode) {

@@ -24,9 +24,9 @@ public class UserHandler extends RetroBase{
 
     public UserHandler(Context context) {
         super(context);
-        // retroft is built by the superclass constructor, so it is ready before routes are
+        // retrofit is built by the superclass constructor, so it is ready before routes are
         // created.
-        routes = retroft.create(User.class);
+        routes = retrofit.create(User.class);
     }
 
     public void getUser(Callback<ResponseBody> callback, String userId){

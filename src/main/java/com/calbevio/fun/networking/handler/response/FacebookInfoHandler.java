@@ -274,7 +274,7 @@ public class FacebookInfoHandler {
 					                                        if (Utils.isActivityAvailable(fragment.getActivity())) {
 						                                        if (fragment.isAdded() && fragment.isVisible()) {
 							                                        if (fragment instanceof SelectMediaSourceFragment) {
-								                                        ((SelectMediaSourceFragment) fragment).dismissProgrssBar();
+								                                        ((SelectMediaSourceFragment) fragment).dismissProgressBar();
 								                                        ((SelectMediaSourceFragment) fragment).setScrollFlags(true);
 								                                        ((SelectMediaSourceFragment) fragment).setRecyclerView(albumCollection);
 							                                        }

@@ -197,12 +197,12 @@ public class MovieResponseHandler {
             if (response.code() == 200 || response.code() == 201) {
                 String resp = response.body().string();
                 Gson gson = new Gson();
-                MediaResponse reponObject = gson.fromJson(resp, MediaResponse.class);
+                MediaResponse responseObject = gson.fromJson(resp, MediaResponse.class);
 				// Each call appends to the list, so handling the same upload twice adds a second
 				// entry.
-				allMedia.add(reponObject.getData());
+				allMedia.add(responseObject.getData());
 				// Stores the server-assigned media id on the picked image.
-				image.setIdCalbevio(reponObject.getData().getIdMidia());
+				image.setIdCalbevio(responseObject.getData().getIdMidia());
 
 			} else {
                 String errorResp = response.errorBody().string();
@@ -237,11 +237,11 @@ public class MovieResponseHandler {
             if (response.code() == 200 || response.code() == 201) {
                 String resp = response.body().string();
                 Gson gson = new Gson();
-                MediaResponse reponObject = gson.fromJson(resp, MediaResponse.class);
+                MediaResponse responseObject = gson.fromJson(resp, MediaResponse.class);
                 // The map is keyed by the server media id, so a repeated id replaces the earlier
                 // entry instead of adding a duplicate.
-                allMedia.put(reponObject.getData().getIdMidia(), reponObject.getData());
-                image.setIdCalbevio(reponObject.getData().getIdMidia());
+                allMedia.put(responseObject.getData().getIdMidia(), responseObject.getData());
+                image.setIdCalbevio(responseObject.getData().getIdMidia());
 
             } else {
                 String errorResp = response.errorBody().string();

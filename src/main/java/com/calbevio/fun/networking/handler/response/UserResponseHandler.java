@@ -478,15 +478,15 @@ public class UserResponseHandler {
 
     public void processCreateAlbum(Response<ResponseBody> response) {
         String apiResponse, errorResponse;
-        AlbumSFResponse response2;
+        AlbumSFResponse respBean;
         try {
             if (response.code() == 200 || response.code() == 201) {
                 // Success is assumed to carry a body. A null body or a missing album throws and is
                 // only logged.
                 apiResponse = response.body().string();
-                response2 = new Gson().fromJson(apiResponse, AlbumSFResponse.class);
+                respBean = new Gson().fromJson(apiResponse, AlbumSFResponse.class);
                 // The album id is kept on the shared uploader rather than on any screen.
-                ApplicationClass.getUploader().setIdAlbum(response2.getData().getAlbum().getIdAlbum());
+                ApplicationClass.getUploader().setIdAlbum(respBean.getData().getAlbum().getIdAlbum());
             } else {
                 errorResponse = response.errorBody().string();
                 Log.e(ERROR_TAG, errorResponse);
@@ -498,26 +498,26 @@ public class UserResponseHandler {
 
     public void processGetUserFilms(Response<ResponseBody> response, boolean firstLoad) {
         String apiResponse, errorResponse;
-        MovieResponseBean response2;
+        MovieResponseBean respBean;
         try {
             if (response.code() == 200 || response.code() == 201) {
                 apiResponse = response.body().string();
-                response2 = new Gson().fromJson(apiResponse, MovieResponseBean.class);
+                respBean = new Gson().fromJson(apiResponse, MovieResponseBean.class);
 
                 if (Utils.isActivityAvailable(context)) {
                     if (context instanceof ProfileListActivity) {
                         // Only the first page can show the empty state. Later pages, even when
                         // empty, go straight to the list update with the append flag set.
                         if (firstLoad) {
-                            if (response2.getData().isEmpty()) {
+                            if (respBean.getData().isEmpty()) {
                                 ((ProfileListActivity) context).changeProgressVisibilityStatus(false);
                                 ((ProfileListActivity) context).changeEmptyVisibilityStatus(true);
                                 ((ProfileListActivity) context).changeFilmVisibilityStatus(false);
                             } else {
-                                ((ProfileListActivity) context).listOrderRemoveTask(response2, false);
+                                ((ProfileListActivity) context).listOrderRemoveTask(respBean, false);
                             }
                         } else {
-                            ((ProfileListActivity) context).listOrderRemoveTask(response2, true);
+                            ((ProfileListActivity) context).listOrderRemoveTask(respBean, true);
                         }
                     }
                 }
