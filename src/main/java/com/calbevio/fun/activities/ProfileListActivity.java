@@ -437,7 +437,7 @@ public class ProfileListActivity extends BaseActivity implements
 
         // A page shorter than 20 items moves offset forward by its own size. Example: offset 40
         // and a page of 7 gives 47. A full page takes the offset reported in the response instead.
-        if(responseBean.getData().size() < Integer.valueOf("20")){
+        if(responseBean.getData().size() < Integer.valueOf(Constants.LIMIT_FILMS)){
             offset = offset + responseBean.getData().size();
         }else {
             offset = responseBean.getOffset();

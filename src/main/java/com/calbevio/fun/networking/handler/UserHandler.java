@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.calbevio.fun.networking.RetroBase;
 import com.calbevio.fun.networking.interfaces.User;
+import com.calbevio.fun.utils.Constants;
 import com.calbevio.fun.utils.Utils;
 
 import java.util.Map;
@@ -67,11 +68,11 @@ public class UserHandler extends RetroBase{
     public void getUserFilms(Callback<ResponseBody> callback, String userId, String push, int Id){
         Call<ResponseBody> getUserFilms;
         if (Id > 0){
-            // "20" is sent on every request. Id is included only when it is positive. For example,
-            // Id 0 uses the four-argument route, while Id 35 adds 35 as a fifth.
-            getUserFilms = routes.getUserFilms(userId, push, "20", Utils.getDeviceLanguage(), Id);
+            // Constants.LIMIT_FILMS is sent on every request. Id is included only when it is
+            // positive. For example, Id 0 uses the four-argument route, while Id 35 adds 35 as a fifth.
+            getUserFilms = routes.getUserFilms(userId, push, Constants.LIMIT_FILMS, Utils.getDeviceLanguage(), Id);
         } else {
-            getUserFilms = routes.getUserFilms(userId, push, "20", Utils.getDeviceLanguage());
+            getUserFilms = routes.getUserFilms(userId, push, Constants.LIMIT_FILMS, Utils.getDeviceLanguage());
         }
         getUserFilms.enqueue(callback);
     }
